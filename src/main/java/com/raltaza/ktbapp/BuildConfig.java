@@ -1,0 +1,5 @@
+package com.raltaza.ktbapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

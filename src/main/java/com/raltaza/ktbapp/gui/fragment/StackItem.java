@@ -1,0 +1,6 @@
+package com.raltaza.ktbapp.gui.fragment;
+
+public interface StackItem {
+
+	public void goBack();
+}
