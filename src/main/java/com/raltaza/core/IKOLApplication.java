@@ -12,6 +12,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.raltaza.core.data.connection.IKOLDataRequestDatabaseHelper;
 import com.raltaza.core.util.IKOLCommands;
 import com.raltaza.core.util.IKOLGAIHitBuilder;
+import com.raltaza.core.util.IKOLLocalization;
 import com.raltaza.ikolviewlibrary.R;
 import com.parse.Parse;
 import com.parse.ParseAnalytics;
@@ -40,6 +41,7 @@ public class IKOLApplication extends Application{
 		// onCreate has run.
 		mContext = getApplicationContext();
 		ikolApp = (IKOLApplication) getApplicationContext();
+		IKOLLocalization.initInstance(mContext, getSupportedLanguages());
 		
 		// The tracker is set only here, so the send methods need willGoogleAnalyticsInitialize to
 		// return true.

@@ -161,7 +161,7 @@ public class KTBNewsENActivity extends Activity {
 		  }
 		  int headerColor = intent.getIntExtra("HEADERTEXTCOLOR", -1);
 		  this.setHeaderTextColor(headerColor);
-		  int headerBackGroundColor = intent.getIntExtra("HEADERTEXTCOLOR", 0);
+		  int headerBackGroundColor = intent.getIntExtra("HEADERBACKGROUNDCOLOR", 0);
 		  this.setHeaderBackgroundColor(headerBackGroundColor);
 		  int headerVisiblity = intent.getIntExtra("HEADERTEXTVISIBLITY", 0);
 		  this.setHeaderVisiblity(headerVisiblity);

@@ -409,7 +409,7 @@ public class IKOLCommands {
     public static int getToolbarHeight(Context context)
     {
         // Resolves actionBarSize from this context's theme. Gives 0 when the attribute is unset.
-        final TypedArray arr = context.getTheme().obtainStyledAttributes(new int[] { R.attr.actionBarSize });
+        final TypedArray arr = context.getTheme().obtainStyledAttributes(new int[] { android.R.attr.actionBarSize });
         final int toolbarHeight = (int) arr.getDimension(0, 0);
         // The typed array must not be read after recycling.
         arr.recycle();

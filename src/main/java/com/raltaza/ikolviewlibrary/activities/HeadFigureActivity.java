@@ -248,9 +248,9 @@ public class HeadFigureActivity extends Activity {
 
 	private void setExtras() {
 		Intent i = getIntent();
-		// "HFFOOTERID" of -1 hides the footer. INVISIBLE keeps its space in the layout. Any other
-		// value is inflated as a layout into the footer.
-		int footerResId = i.getIntExtra("HFFOOTERID", R.id.RLHeadFigureFooter);
+		// A missing "HFFOOTERID", or -1, hides the footer. INVISIBLE keeps its space in the layout.
+		// Any other value is inflated as a layout into the footer.
+		int footerResId = i.getIntExtra("HFFOOTERID", -1);
 		if (footerResId != -1) {
 			setFooterResId(footerResId);
 		} else {

@@ -121,7 +121,7 @@ public class NewsActivity extends Activity {
 		int headerColor = intent.getIntExtra("HEADERTEXTCOLOR", -1);
 		IKOLViewUtils.setHeaderTextColor(tvHeader, headerColor);
 
-		int headerBackGroundColor = intent.getIntExtra("HEADERTEXTCOLOR", 0);
+		int headerBackGroundColor = intent.getIntExtra("HEADERBACKGROUNDCOLOR", 0);
 		IKOLViewUtils.setHeaderBackgroundColor(arivNewsHeaderBackground,
 				headerBackGroundColor);
 

@@ -64,7 +64,7 @@ public	class AlarmReceiver extends BroadcastReceiver{
             int NOTIFICATION_ID = 12345;
 
             builder.setContentIntent(contentIntent);
-            nm.notify(NOTIFICATION_ID, builder.build());
+            nm.notify(NOTIFICATION_ID, builder.getNotification());
         }
     }
 }

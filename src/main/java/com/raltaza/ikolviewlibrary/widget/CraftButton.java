@@ -84,7 +84,7 @@ public class CraftButton extends RelativeLayout {
          }
          else if (attr == R.styleable.CraftButton_arrowImg) {
             try {
-               imgArrow.setImageResource(typedArray.getInteger(attr, 0));
+               imgArrow.setImageResource(typedArray.getResourceId(attr, 0));
             }
             catch (Exception e) {
                e.printStackTrace();

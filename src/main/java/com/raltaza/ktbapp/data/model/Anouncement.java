@@ -1,0 +1,38 @@
+package com.raltaza.ktbapp.data.model;
+
+/**
+ * One announcement as AnnouncementJSONParser builds it. The date is already formatted text and
+ * may be null when the source had no date.
+ */
+public class Anouncement {
+	private String id;
+	private String content;
+	private String title;
+	private String date;
+
+	/**
+	 * Content comes before title, in the order the parser passes them.
+	 */
+	public Anouncement(String id, String content, String title, String date) {
+		this.id = id;
+		this.content = content;
+		this.title = title;
+		this.date = date;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getDate() {
+		return date;
+	}
+}

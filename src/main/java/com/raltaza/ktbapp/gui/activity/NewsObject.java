@@ -1,0 +1,43 @@
+package com.raltaza.ktbapp.gui.activity;
+
+import java.util.List;
+
+/**
+ * One news item of the pager: its texts, the links of its photos and its place.
+ */
+public class NewsObject {
+	private String title;
+	private List<String> image;
+	private String content;
+	private String spot;
+	private String latitude;
+	private String longitude;
+
+	public NewsObject(String title, List<String> image, String content, String spot, String latitude, String longitude) {
+		this.title = title;
+		this.image = image;
+		this.content = content;
+		this.spot = spot;
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	/**
+	 * Links of the item's photos, in the feed's order; the first one heads the page.
+	 */
+	public List<String> getImage() {
+		return image;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getSpot() {
+		return spot;
+	}
+}

@@ -1,0 +1,105 @@
+/*
+ * Stand-in for the GCM client library's GCMRegistrar, which is not served from a package
+ * registry; only the members this project calls. There is no GCM server behind it: register makes
+ * the registration id locally (one per install until unregister, kept in SharedPreferences) and
+ * hands it to the app's GCMIntentService, as the library does once Google answers.
+ */
+package com.google.android.gcm;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import java.util.UUID;
+
+public final class GCMRegistrar {
+
+	private static final String PREFERENCES = "com.google.android.gcm";
+	private static final String PROPERTY_REG_ID = "regId";
+	private static final String PROPERTY_ON_SERVER = "onServer";
+
+	private GCMRegistrar() {
+	}
+
+	/**
+	 * Every device can register with this stand-in, so there is nothing to refuse.
+	 */
+	public static void checkDevice(Context context) {
+	}
+
+	/**
+	 * Throws IllegalStateException when the manifest declares no <package>.GCMIntentService, the
+	 * service that register and unregister report to.
+	 */
+	public static void checkManifest(Context context) {
+		try {
+			context.getPackageManager().getServiceInfo(
+					new ComponentName(context, getDefaultServiceName(context)), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException("No service " + getDefaultServiceName(context)
+					+ " in the manifest");
+		}
+	}
+
+	/**
+	 * The same id comes back on every call until unregister; the sender ids are not needed to
+	 * make it.
+	 */
+	public static void register(Context context, String... senderIds) {
+		String regId = getRegistrationId(context);
+		if (regId.length() == 0) {
+			regId = UUID.randomUUID().toString();
+			getPreferences(context).edit().putString(PROPERTY_REG_ID, regId).commit();
+		}
+		Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION);
+		intent.putExtra(GCMBaseIntentService.EXTRA_REGISTRATION_ID, regId);
+		startService(context, intent);
+	}
+
+	/**
+	 * Forgets the id and the server flag, then reports the old id to onUnregistered.
+	 */
+	public static void unregister(Context context) {
+		String regId = getRegistrationId(context);
+		getPreferences(context).edit().remove(PROPERTY_REG_ID).remove(PROPERTY_ON_SERVER).commit();
+		Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION);
+		intent.putExtra(GCMBaseIntentService.EXTRA_UNREGISTERED, regId);
+		startService(context, intent);
+	}
+
+	/**
+	 * Empty string when not registered.
+	 */
+	public static String getRegistrationId(Context context) {
+		return getPreferences(context).getString(PROPERTY_REG_ID, "");
+	}
+
+	public static boolean isRegisteredOnServer(Context context) {
+		return getPreferences(context).getBoolean(PROPERTY_ON_SERVER, false);
+	}
+
+	public static void setRegisteredOnServer(Context context, boolean flag) {
+		getPreferences(context).edit().putBoolean(PROPERTY_ON_SERVER, flag).commit();
+	}
+
+	/**
+	 * Nothing is held between calls, so there is nothing to release.
+	 */
+	public static void onDestroy(Context context) {
+	}
+
+	static String getDefaultServiceName(Context context) {
+		return context.getPackageName() + ".GCMIntentService";
+	}
+
+	private static void startService(Context context, Intent intent) {
+		intent.setClassName(context, getDefaultServiceName(context));
+		context.startService(intent);
+	}
+
+	private static SharedPreferences getPreferences(Context context) {
+		return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+	}
+}
