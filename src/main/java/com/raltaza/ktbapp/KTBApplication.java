@@ -57,28 +57,15 @@ public class KTBApplication extends IKOLViewApplication {
 		return Config.YOUR_SERVER_URL;
 	}
 
+	/** No screen of the app reports to analytics, so the tracker is not set up. */
 	@Override
-	public String getGoogleAnalyticTrackingID() {
-		return "UA-KTB-1";
+	protected boolean willGoogleAnalyticsInitialize() {
+		return false;
 	}
 
+	/** The app has its own push through GCM (Config, GCMIntentService) and no Parse keys. */
 	@Override
-	public String getParseApplicationID() {
-		return "ktbapp";
-	}
-
-	@Override
-	public String getParseClientKey() {
-		return "ktbapp-client";
-	}
-
-	@Override
-	public String getParseGCMSenderID() {
-		return Config.GOOGLE_SENDER_ID;
-	}
-
-	@Override
-	public String getParseApplicationName() {
-		return "ktbapp";
+	protected boolean willParseInitialize() {
+		return false;
 	}
 }
