@@ -29,7 +29,7 @@ public final class StandInServer {
 
 	/** Tried in order; the first that handles a call answers it. */
 	static final Route[] ROUTES = { new CloudApi(), new SmartSync(), new Members(), new Auth(), new Debts(),
-			new NewsPortal(), new Push(), new Suggestions(), new Maps() };
+			new NewsPortal(), new Push(), new Suggestions(), new Maps(), new StaticFiles() };
 
 	private static final String RUNNING = "standin.running";
 

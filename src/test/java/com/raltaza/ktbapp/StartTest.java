@@ -59,6 +59,27 @@ public class StartTest {
 		assertEquals(KTBMainActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	@Test
+	public void languageIconBringsBackTheChoiceAndEnglishRenewsTheMenu() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("com.raltaza.ktbapp", Context.MODE_PRIVATE).edit().putString("FIRST", "FIRST").putString("Language", "tr").commit();
+		KTBMainActivity main = Robolectric.setupActivity(KTBMainActivity.class);
+		assertEquals("Haberler", main.getString(R.string.news));
+		android.widget.SpinnerAdapter turkishMenu = main.menu.getAdapter();
+
+		main.findViewById(R.id.imgLanguageSelector).performClick();
+		ShadowLooper.idleMainLooper();
+		View english = main.findViewById(R.id.imgLanguageSelectorEnglish);
+		assertTrue(english.isShown());
+		english.performClick();
+		ShadowLooper.idleMainLooper();
+
+		assertEquals("en", app.getSharedPreferences("com.raltaza.ktbapp", Context.MODE_PRIVATE).getString("Language", null));
+		assertEquals("News", main.getString(R.string.news));
+		assertTrue(main.menu.getAdapter() != turkishMenu);
+		assertEquals(7, main.menu.getSelectedItemPosition() % 8);
+	}
+
 	private static Button findButton(ViewGroup group) {
 		for (int i = 0; i < group.getChildCount(); i++) {
 			View child = group.getChildAt(i);

@@ -1,0 +1,111 @@
+package com.raltaza.ktbapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/**
+ * Not a test: the README's start command. It starts the app from its launcher activity, goes the way
+ * a new user goes (Turkish, the intro, the main screen, then each carousel item) and saves a PNG of
+ * each screen it reaches in -Dscreenshots (default: screenshots/). With -Dstandin.data=FOLDER the
+ * stand-in server serves that folder to the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppTour {
+
+	private final File folder = new File(System.getProperty("screenshots", "screenshots"));
+	private int shot;
+
+	@Test
+	public void tour() throws Exception {
+		String data = System.getProperty("standin.data", "");
+		if (!data.isEmpty()) {
+			StandInServer.serve(new File(data));
+		}
+		folder.mkdirs();
+		KTBLanguageSelectorActivity selector = Robolectric.setupActivity(KTBLanguageSelectorActivity.class);
+		save(selector, "language-selector");
+		selector.findViewById(R.id.imgLanguageSelectorTurkish).performClick();
+
+		Intent next = Shadows.shadowOf(selector).getNextStartedActivity();
+		KTBIntroActivity intro = Robolectric.buildActivity(KTBIntroActivity.class, next).setup().get();
+		save(intro, "intro-first-page");
+		ViewPager pager = (ViewPager) intro.findViewById(R.id.introPager);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+		idle(1000);
+		save(intro, "intro-last-page");
+		findButton(pager).performClick();
+
+		next = Shadows.shadowOf(intro).getNextStartedActivity();
+		KTBMainActivity main = Robolectric.buildActivity(KTBMainActivity.class, next).setup().get();
+		idle(1000);
+		save(main, "main");
+		for (int item = 0; item < 8; item++) {
+			int position = main.menu.getSelectedItemPosition() - main.menu.getSelectedItemPosition() % 8 + item;
+			main.menu.setSelection(position, false);
+			idle(500);
+			main.doClick(position);
+			idle(8000);
+			Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+			if (started != null) {
+				Activity other = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+				idle(8000);
+				save(other, "item-" + item + "-" + other.getClass().getSimpleName());
+				continue;
+			}
+			save(main, "item-" + item);
+			main.onBackPressed();
+			idle(3000);
+		}
+	}
+
+	/** Runs the main looper for a while, with pauses, so background loads can come back. */
+	private static void idle(long millis) throws InterruptedException {
+		for (long waited = 0; waited < millis; waited += 100) {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+	}
+
+	private void save(Activity activity, String name) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File file = new File(folder, String.format("%02d-%s.png", ++shot, name));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screenshot: " + file.getAbsolutePath());
+	}
+
+	private static Button findButton(ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof Button) return (Button) child;
+			if (child instanceof ViewGroup && findButton((ViewGroup) child) != null) return findButton((ViewGroup) child);
+		}
+		return null;
+	}
+}
