@@ -114,7 +114,7 @@ final class Call {
 				continue;
 			}
 			String headers = part.substring(0, split);
-			String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = headers.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
 			byte[] content = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
 			if (headers.contains("filename=")) {
 				files.put(name, content);

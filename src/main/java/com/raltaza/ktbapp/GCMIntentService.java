@@ -172,9 +172,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 
-		// With request code 0 and no flags, an existing PendingIntent for an equal intent is
-		// reused and keeps its original extras.
-		PendingIntent intent = PendingIntent.getActivity(context, 0,
+		// The type is the request code, so notifications of different types don't share one
+		// PendingIntent, which would keep the first one's TYPE extra.
+		PendingIntent intent = PendingIntent.getActivity(context, ACTIONID,
 				notificationIntent, 0);
 		notification.setLatestEventInfo(context, title, message, intent);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gcm.GCMRegistrar;
 import com.raltaza.ikolcorelibrary.util.IKOLConnectivity;
 import com.raltaza.ikolviewlibrary.activities.NewsActivity;
 import com.raltaza.ktbapp.auth.IKOLAuthenticator;
@@ -215,6 +216,8 @@ public class KTBMainActivity extends FragmentActivity {
 		setContentView(R.layout.activity_ktbmain);
 
 		aController = (KTBApplication) getApplicationContext();
+		if (GCMRegistrar.getRegistrationId(this).equals(""))
+			GCMRegistrar.register(this, Config.GOOGLE_SENDER_ID);
 
 		// Must run before any of the sizes below, which all depend on screenHeight and density.
 		getScreenSize();

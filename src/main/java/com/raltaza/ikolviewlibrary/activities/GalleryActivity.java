@@ -35,6 +35,7 @@ public class GalleryActivity extends FragmentActivity {
 		// One intent is built here and reused for every tap; only "CURRENTPAGE" changes between
 		// launches.
 		intentForGal = new Intent(this, PhotoGalleryActivity.class);
+		object.setPhotos(com.raltaza.ikolcorelibrary.data.smartsync.SmartSyncDataBaseHelper.getInstance(this).getPhotosByParentId(object.getId(), module));
 		intentForGal.putExtra("IKOLDATAOBJECT", object);
 		// Module 10 is passed on as "MODULE" to PhotoGalleryActivity.
 		intentForGal.putExtra("MODULE", module);

@@ -100,6 +100,7 @@ public class HeadFigureActivity extends Activity {
 						.into(arivHeader);
 			}
 			intentForGal = new Intent(this, PhotoGalleryActivity.class);
+			object.setPhotos(photos);
 			intentForGal.putExtra("IKOLDATAOBJECT", object);
 			intentForGal.putExtra("MODULE", module);
 			imTwitter.setOnClickListener(new View.OnClickListener() {

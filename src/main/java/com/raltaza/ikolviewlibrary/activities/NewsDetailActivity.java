@@ -45,7 +45,7 @@ public class NewsDetailActivity extends Activity {
         IKOLWindowManager.initialise(this);
 
         Intent intent = getIntent();
-        object = (IKOLDataObject) intent.getSerializableExtra("IKOLDATAOBJECT");
+        object = IKOLDataObject.valueOf(intent.getSerializableExtra("IKOLDATAOBJECT"));
 
         // With no object there is nothing to show. The news list is started and this screen is
         // left, so the view fields stay unset and none of the setup below runs.

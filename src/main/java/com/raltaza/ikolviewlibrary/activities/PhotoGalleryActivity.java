@@ -16,8 +16,8 @@ import com.raltaza.ikolviewlibrary.widget.HackyViewPager;
 import java.util.List;
 
 /**
- * Pages through the photos of either an IKOLDataObject or a UnitObject sent under
- * "IKOLDATAOBJECT".
+ * Pages through the photos of either an IKOLDataObject or a smart-sync one (such as a UnitObject)
+ * sent under "IKOLDATAOBJECT".
  */
 public class PhotoGalleryActivity extends Activity {
     private HackyViewPager hvp;
@@ -54,12 +54,13 @@ public class PhotoGalleryActivity extends Activity {
                 hvp.setCurrentItem(currenPage);
             }
         }else{
-            UnitObject object = (UnitObject) intent.getSerializableExtra("IKOLDATAOBJECT");
+            com.raltaza.ikolcorelibrary.data.smartsync.model.IKOLDataObject object = (com.raltaza.ikolcorelibrary.data.smartsync.model.IKOLDataObject) intent.getSerializableExtra("IKOLDATAOBJECT");
 
             if (object != null) {
                 List<IKOLPhoto> photos = object.getPhotos();
                 if (!photos.isEmpty()) {
                     hvp.setAdapter(new PhotoGalleryAdapter(null, photos, PhotoGalleryActivity.this,false));
+                    hvp.setCurrentItem(intent.getIntExtra("CURRENTPAGE",0));
                 }
             } else {
                 Log.e("PhotoGalleryActivity", "null UnitObject or unidentified object");

@@ -140,7 +140,8 @@ public class ShelfDownloadAdapter extends BaseAdapter {
 							Log.e("btnShelfRowDownload", "onClick");
 
 							// Ion fills the row's progress bar and logs each step as downloaded /
-							// total bytes. The target is the external storage root taken above.
+							// total bytes. The file goes into the external storage root taken
+							// above, under the file name of its link.
 							Ion.with(context)
 									.load(objects.get(position).getPdf())
 									.progressBar(progressBar)
@@ -151,7 +152,7 @@ public class ShelfDownloadAdapter extends BaseAdapter {
 											System.out.println("" + downloaded
 													+ " / " + total);
 										}
-									}).write(root)
+									}).write(new File(root, new File(objects.get(position).getPdf()).getName()))
 									.setCallback(new FutureCallback<File>() {
 										@Override
 										public void onCompleted(Exception e,

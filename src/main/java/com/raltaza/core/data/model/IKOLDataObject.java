@@ -1,6 +1,7 @@
 package com.raltaza.core.data.model;
 
 import com.raltaza.core.util.IKOLDateUtils;
+import com.raltaza.ikolcorelibrary.data.model.IKOLPhoto;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,6 +53,29 @@ public class IKOLDataObject extends IKOLDataContainer implements Serializable {
 				}
 			}
 		}
+	}
+
+	/**
+	 * The entry that a screen was handed: itself, or, when smart-sync screens (notifications,
+	 * ImagePager) send their own IKOLDataObject, the same entry copied into this class; each of
+	 * its photos keeps one link for every size.
+	 */
+	public static IKOLDataObject valueOf(Serializable entry) {
+		if (!(entry instanceof com.raltaza.ikolcorelibrary.data.smartsync.model.IKOLDataObject)) {
+			return (IKOLDataObject) entry;
+		}
+		com.raltaza.ikolcorelibrary.data.smartsync.model.IKOLDataObject synced = (com.raltaza.ikolcorelibrary.data.smartsync.model.IKOLDataObject) entry;
+		IKOLDataObject object = new IKOLDataObject(new JSONObject());
+		object.id = synced.getId();
+		object.title = synced.getTitle();
+		object.spot = synced.getSpot();
+		object.content = synced.getContent();
+		object.link = synced.getLink();
+		object.date = IKOLDateUtils.getParsedDateWithFormat(synced.getDate(), DATE_FORMAT);
+		for (IKOLPhoto photo : synced.getPhotos()) {
+			object.photos.add(new IKOLPhotoObject(photo.getLink()));
+		}
+		return object;
 	}
 
 	public int getId() {

@@ -18,6 +18,7 @@ import com.raltaza.ktbapp.data.model.BulletinItem;
 import com.raltaza.ktbapp.gui.adapter.BulletinListAdapter;
 import com.raltaza.ktbapp.gui.fragment.manager.ArguementManager;
 import com.raltaza.ktbapp.util.manager.AppManager;
+import com.raltaza.ktbapp.util.parse.BulletinJSONParser;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -140,13 +141,15 @@ StickyListHeadersListView.OnHeaderClickListener{
 				try {
 					JSONObject jObject = new JSONObject(content);
 					int status = jObject.optInt("status", 0);
+					// As in BulletinJSONParser: the English names unless the app is in Turkish.
+					boolean en = !getActivity().getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase("tr");
 
 					if(status == 102){
 						JSONArray root = jObject.optJSONArray("data");
 
 						//Looping for categories
 						for (int i = 0, size = root.length(); i < size; i++) {
-							titles.add(root.getJSONObject(i).getString(TITLE));
+							titles.add(root.getJSONObject(i).getString(en ? BulletinJSONParser.TITLE_EN : TITLE));
 							//getting children object
 							JSONArray items = root.getJSONObject(i).getJSONArray(CHILDREN);
 
@@ -163,7 +166,7 @@ StickyListHeadersListView.OnHeaderClickListener{
 
 								}
 								try {
-									type = item.getString(TYPE);
+									type = item.getString(en ? BulletinJSONParser.TYPE_EN : TYPE);
 								} catch (Exception e) {
 								}
 								try {

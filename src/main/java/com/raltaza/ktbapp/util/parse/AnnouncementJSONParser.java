@@ -73,7 +73,7 @@ public class AnnouncementJSONParser {
 							// announcement is built with a null date.
 							String date = null;
 							if(announcement.getDate() != null){
-								date = IKOLDateUtils.getFormattedDateWithFormat(announcement.getDate(),"yyyy-MM-dd hh:mm:ss");
+								date = IKOLDateUtils.getFormattedDateWithFormat(announcement.getDate(),"yyyy-MM-dd HH:mm:ss");
 							}
 							// The id is turned into a String by concatenation. Content is passed
 							// before title.

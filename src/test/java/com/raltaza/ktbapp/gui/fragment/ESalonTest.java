@@ -1,12 +1,13 @@
 package com.raltaza.ktbapp.gui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.ESalonGallery;
@@ -14,14 +15,21 @@ import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.R;
 import com.raltaza.ktbapp.VideoActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
 
 /** Item 5, the e-salon: its about page in the app's language, its gallery and its video. */
 @RunWith(RobolectricTestRunner.class)
 public class ESalonTest {
+
+	@Rule
+	public Carousel.NewProcess process = new Carousel.NewProcess();
 
 	@Test
 	public void eSalonOpensItsPageGalleryAndVideo() {
@@ -29,13 +37,21 @@ public class ESalonTest {
 		Fragment salon = Carousel.open(main, 5, FragmentTags.ESALON);
 
 		salon.getView().findViewById(R.id.esalonGaleri).performClick();
-		assertEquals(ESalonGallery.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+		ESalonGallery gallery = Robolectric.buildActivity(ESalonGallery.class, intent).setup().get();
+		GalleryViewPager pager = (GalleryViewPager) gallery.findViewById(R.id.galleryPager);
+		assertEquals(15, pager.getAdapter().getCount());
+		assertNotNull(pager.mCurrentView.getDrawable());
+
 		salon.getView().findViewById(R.id.esalonVideo).performClick();
-		assertEquals(VideoActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		intent = Shadows.shadowOf(main).getNextStartedActivity();
+		VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+		VideoView player = (VideoView) video.findViewById(R.id.videoView);
+		assertEquals("android.resource://com.raltaza.ktbapp/" + R.raw.esalon_video, Shadows.shadowOf(player).getVideoURIString());
+		assertEquals(true, player.isPlaying());
 
 		salon.getView().findViewById(R.id.esalonHakkinda).performClick();
-		Fragment page = Carousel.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(FragmentTags.E_W_HAKKINDA));
-		Carousel.idle(100);
+		Fragment page = Carousel.waitFor(() -> Carousel.shown(main, FragmentTags.E_W_HAKKINDA));
 		assertEquals("Electronic Sales Hall", ((TextView) page.getView().findViewById(R.id.webContentLblTitle)).getText().toString());
 		WebView web = (WebView) page.getView().findViewById(R.id.webContentWebView);
 		assertEquals("file:///android_asset/pages/elektronikSatis_en.html", Shadows.shadowOf(web).getLastLoadedUrl());

@@ -109,7 +109,8 @@ public class ImageLoader {
 		if (bitmap != null)
 			return bitmap;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			// Static map URLs join marker parts with "|", which a URL may not hold as it is.
+			HttpURLConnection conn = (HttpURLConnection) new URL(url.replace("|", "%7C")).openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);

@@ -1,0 +1,107 @@
+package com.raltaza.core.data.connection;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raltaza.core.data.callback.IKOLDataPostCallBack;
+import com.raltaza.core.data.constants.IKOLDataError;
+import com.raltaza.core.data.constants.IKOLDataPostType;
+import com.raltaza.core.data.model.IKOLDataPostObject;
+import com.raltaza.core.data.model.IKOLDataRequestException;
+import com.raltaza.core.data.model.IKOLSuggestionPostObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+
+/** A suggestion form posted to the cloud API, with and without a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionPostTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void suggestionReachesTheServerWithAndWithoutPhotoAndSucceedsOnlyWithAnId() throws Exception {
+		StandInServer.serve(folder.getRoot());
+		write("cloud/apps.json", "[\"ktb\"]");
+		byte[] jpeg = { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x0D, 0x0A, 0, 0x7F, (byte) 0xD9 };
+		File photo = folder.newFile("photo.jpg");
+		Files.write(photo.toPath(), jpeg);
+
+		IKOLSuggestionPostObject withPhoto = suggestion("Longer trading hours");
+		withPhoto.setFile(photo.getPath());
+		assertEquals("sent", post(withPhoto));
+		JsonObject stored = JsonParser.parseString(read("cloud/posts/1/1.json")).getAsJsonObject();
+		assertEquals("Ayşe Demir", stored.get("name").getAsString());
+		assertEquals("Longer trading hours", stored.get("subject").getAsString());
+		assertEquals("ayse@example.com", stored.get("mail").getAsString());
+		assertEquals("ktb", stored.get("app_id").getAsString());
+		assertArrayEquals(jpeg, Files.readAllBytes(new File(folder.getRoot(), "cloud/posts/1/1.jpg").toPath()));
+
+		assertEquals("sent", post(suggestion("A cotton price chart")));
+		assertTrue(read("cloud/posts/1/2.json").contains("A cotton price chart"));
+		assertFalse(new File(folder.getRoot(), "cloud/posts/1/2.jpg").exists());
+
+		// The service answers an app it doesn't know without an id.
+		write("cloud/apps.json", "[\"another\"]");
+		assertEquals(IKOLDataError.IKOLDataErrorServerFault.name(), post(suggestion("Refused")));
+		assertFalse(new File(folder.getRoot(), "cloud/posts/1/3.json").exists());
+	}
+
+	static IKOLSuggestionPostObject suggestion(String subject) {
+		IKOLSuggestionPostObject suggestion = new IKOLSuggestionPostObject();
+		suggestion.setName("Ayşe Demir");
+		suggestion.setMail("ayse@example.com");
+		suggestion.setPhone("05321234567");
+		suggestion.setMessage("Suggestion");
+		suggestion.setSubject(subject);
+		return suggestion;
+	}
+
+	/** "sent", or the name of the error that the callback got. */
+	static String post(IKOLDataPostObject form) throws InterruptedException {
+		final String[] outcome = new String[1];
+		IKOLDataPostService.getmInstance(RuntimeEnvironment.getApplication()).postObjectForType(form,
+				IKOLDataPostType.IKOLDataPostTypeSuggestion, new IKOLDataPostCallBack() {
+					@Override
+					public void onSuccess(IKOLDataPostObject post) {
+						outcome[0] = "sent";
+					}
+
+					@Override
+					public void onFail(IKOLDataPostObject post, IKOLDataRequestException error) {
+						outcome[0] = error.getType().name();
+					}
+				});
+		for (int i = 0; i < 200 && outcome[0] == null; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
+		return outcome[0];
+	}
+
+	String read(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()), StandardCharsets.UTF_8);
+	}
+
+	void write(String name, String text) throws Exception {
+		File file = new File(folder.getRoot(), name);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+}

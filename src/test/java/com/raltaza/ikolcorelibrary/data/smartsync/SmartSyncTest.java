@@ -1,0 +1,123 @@
+package com.raltaza.ikolcorelibrary.data.smartsync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.raltaza.ikolcorelibrary.data.model.IKOLPhoto;
+import com.raltaza.ikolcorelibrary.data.smartsync.callback.IKOLUpdateCallBack;
+import com.raltaza.ikolcorelibrary.data.smartsync.model.IKOLDataObject;
+import com.raltaza.ikolviewlibrary.Screens;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+
+/** A smart-sync module kept in SQLite: full load, later versions, the stored list when the server fails; its photos. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartSyncTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Before
+	public void serve() throws Exception {
+		StandInServer.serve(folder.getRoot());
+		Screens.freshSmartSync();
+		write("smartsync/2/1.json", "{\"1\":[{\"id\":11,\"title\":\"Holiday notice\",\"content\":\"Closed on Friday\",\"date_added\":\"2015-03-01 10:00:00\","
+				+ "\"photos\":[{\"link\":\"https://www.exchange.example/a/11.jpg\",\"width\":640,\"height\":480,\"h_link\":\"https://www.exchange.example/a/11h.jpg\"},"
+				+ "{\"link\":\"https://www.exchange.example/a/11b.jpg\"}]},"
+				+ "{\"id\":12,\"title\":\"New members\"},{\"id\":13,\"title\":\"Session hours\"}]}");
+	}
+
+	@Test
+	public void moduleLoadsThenTakesInsertsUpdatesDeletesAndOrderAndFallsBackToTheStoredList() throws Exception {
+		Sync sync = announcements();
+		assertEquals("[11 Holiday notice, 12 New members, 13 Session hours]", sync.succeeded);
+		assertEquals("Closed on Friday", sync.list.get(0).getContent());
+		assertEquals("2015-03-01 10:00:00", sync.list.get(0).getDate());
+
+		write("smartsync/2/2.json", "{\"1\":[{\"id\":14,\"title\":\"Fee schedule\"}],\"2\":[{\"id\":12,\"title\":\"New members joined\"}],\"3\":[13]}");
+		write("smartsync/2/3.json", "{\"4\":[{\"id\":12,\"pos\":0}]}");
+		assertEquals("[12 New members joined, 14 Fee schedule, 11 Holiday notice]", announcements().succeeded);
+
+		write("smartsync/2/4.json", "not a change set"); // the service fails (500) from now on
+		sync = announcements();
+		assertEquals(null, sync.succeeded);
+		assertEquals("[12 New members joined, 14 Fee schedule, 11 Holiday notice]", sync.failed);
+	}
+
+	@Test
+	public void photosComeBackByParentId() throws Exception {
+		announcements();
+		SmartSyncDataBaseHelper db = SmartSyncDataBaseHelper.getInstance(RuntimeEnvironment.getApplication());
+		List<IKOLPhoto> photos = db.getPhotosByParentId(11, 2);
+		assertEquals(2, photos.size());
+		assertEquals("https://www.exchange.example/a/11h.jpg", photos.get(0).getH_link());
+		assertTrue(db.getPhotosByParentId(12, 2).isEmpty());
+		assertTrue(db.getPhotosByParentId(11, 1).isEmpty());
+	}
+
+	/** Syncs the announcements as the app's screens do, always asking the server first. */
+	static Sync announcements() throws InterruptedException {
+		Sync sync = new Sync();
+		SmartSyncManager.getInstance(RuntimeEnvironment.getApplication()).getAnnouncements(0, SmartSyncManager.Policy.LOCAL_IF_FAILS, sync);
+		for (int i = 0; i < 200 && sync.succeeded == null && sync.failed == null; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
+		return sync;
+	}
+
+	void write(String name, String text) throws Exception {
+		File file = new File(folder.getRoot(), name);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Records each list that the callback gets as "id title" entries. */
+	static class Sync implements IKOLUpdateCallBack<IKOLDataObject> {
+		List<IKOLDataObject> list;
+		String succeeded;
+		String failed;
+
+		@Override
+		public void onStart() {
+		}
+
+		@Override
+		public void onSuccess(List<IKOLDataObject> updateList) {
+			list = updateList;
+			succeeded = text(updateList);
+		}
+
+		@Override
+		public void onFail(List<IKOLDataObject> failList) {
+			failed = text(failList);
+		}
+
+		@Override
+		public void onFinish() {
+		}
+
+		static String text(List<IKOLDataObject> objects) {
+			List<String> entries = new ArrayList<String>();
+			for (IKOLDataObject object : objects) {
+				entries.add(object.getId() + " " + object.getTitle());
+			}
+			return entries.toString();
+		}
+	}
+}
