@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the view library's screen tests share: waiting for background work, and reading a screen. */
+/** What screen tests share: the stand-in, waiting for background work, and reading a screen. */
 public final class Screens {
 
 	private Screens() {
@@ -33,9 +33,9 @@ public final class Screens {
 
 	/** Runs the main looper until the condition holds (background work gets up to 10 s). */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			Thread.sleep(10);
 		}
 		if (!condition.getAsBoolean()) throw new AssertionError("not reached in 10 s");
 	}
@@ -63,10 +63,7 @@ public final class Screens {
 		freshSmartSync();
 	}
 
-	/**
-	 * Forgets the smart-sync manager and database of an earlier test (both are process-wide and keep
-	 * the first context they were given), as a new start of the app would.
-	 */
+	/** Forgets the process-wide smart-sync manager and database of an earlier test. */
 	public static void freshSmartSync() throws ReflectiveOperationException {
 		for (Class<?> type : new Class<?>[] { SmartSyncManager.class, SmartSyncDataBaseHelper.class }) {
 			Field instance = type.getDeclaredField("instance");

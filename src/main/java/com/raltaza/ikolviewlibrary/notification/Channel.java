@@ -1,26 +1,12 @@
 package com.raltaza.ikolviewlibrary.notification;
 
-/** 
- * 
- * A notification channel, stored in the CHANNELS table by its id and name
- *
+/**
+ * A notification channel, stored in the CHANNELS table by its id and name; the same as the core
+ * library's channel, under the name that this package's DBOperations uses.
  */
-public class Channel {
-
-	private int id;
-	private String name;
+public class Channel extends com.raltaza.ikolcorelibrary.data.model.Channel {
 
 	public Channel(int id, String name) {
-		this.id = id;
-		this.name = name;
+		super(id, name);
 	}
-
-	public int getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
 }

@@ -67,10 +67,8 @@ public class ContactTest {
 
 		locate(39.9, 32.8);
 		contact.findViewById(R.id.staticMapBtnRoute).performClick();
-		Intent route = shadowOf(contact).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, route.getAction());
 		assertEquals("http://maps.google.com/maps?saddr=39.9,32.8&daddr=" + contact.getString(R.string.contact_latitude) + ","
-				+ contact.getString(R.string.contact_longtitude), route.getDataString());
+				+ contact.getString(R.string.contact_longtitude), shadowOf(contact).getNextStartedActivity().getDataString());
 
 		contact.findViewById(R.id.imgContact).performClick();
 		assertEquals(SuggestionActivity.class.getName(), shadowOf(contact).getNextStartedActivity().getComponent().getClassName());

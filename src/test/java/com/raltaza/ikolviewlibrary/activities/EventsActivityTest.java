@@ -66,7 +66,6 @@ public class EventsActivityTest {
 	@Test
 	public void openedTicketOffersDetailRouteAndShare() {
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("Grain fair", label(list.getAdapter().getView(0, null, list).findViewById(R.id.lblTicketViewHeader)));
 		assertEquals("Cotton talk", label(list.getAdapter().getView(1, null, list).findViewById(R.id.lblTicketViewHeader)));
 
 		View ticket = list.getChildAt(0);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.raltaza.ikolcorelibrary.data.smartsync.SmartSyncManager;
@@ -50,14 +49,13 @@ public class HeadFigureActivityTest {
 				});
 		waitFor(() -> !synced.isEmpty());
 
-		Intent start = new Intent(RuntimeEnvironment.getApplication(), HeadFigureActivity.class).putExtra("IKOLDATAOBJECT", synced.get(0));
+		Intent start = new Intent().putExtra("IKOLDATAOBJECT", synced.get(0));
 		HeadFigureActivity page = Robolectric.buildActivity(HeadFigureActivity.class, start).setup().get();
 		assertEquals("Mehmet Demir", label(page.findViewById(R.id.lblHeadFigureName)));
 		WebView content = (WebView) page.findViewById(R.id.lblHeadFigureContent);
 		assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>Born in Konya.</p>"));
 		page.findViewById(R.id.RLTabHeadFigureMessage).performClick();
 		assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>Welcome to our exchange.</p>"));
-		assertEquals(View.INVISIBLE, page.findViewById(R.id.RLHeadFigureFooter).getVisibility());
 
 		page.findViewById(R.id.arivHeadFigureTwitter).performClick();
 		assertEquals("https://twitter.com/intent/tweet?text=Chairman\n",

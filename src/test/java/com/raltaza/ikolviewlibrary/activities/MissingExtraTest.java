@@ -1,11 +1,11 @@
 package com.raltaza.ikolviewlibrary.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +28,7 @@ public class MissingExtraTest {
 	private static void assertGoesTo(Class<? extends Activity> screen, Class<? extends Activity> list) {
 		Activity started = Robolectric.buildActivity(screen).create().get();
 		assertTrue(screen.getSimpleName(), started.isFinishing());
-		if (list == null) {
-			assertNull(shadowOf(started).getNextStartedActivity());
-		} else {
-			assertEquals(list.getName(), shadowOf(started).getNextStartedActivity().getComponent().getClassName());
-		}
+		Intent next = shadowOf(started).getNextStartedActivity();
+		assertEquals(list == null ? null : list.getName(), next == null ? null : next.getComponent().getClassName());
 	}
 }

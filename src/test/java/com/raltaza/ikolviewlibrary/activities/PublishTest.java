@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
+	private static final String F = "https://www.appservice.example/files/";
+
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
@@ -50,8 +52,8 @@ public class PublishTest {
 
 	@Test
 	public void magazineIsReadInTheViewer() throws Exception {
-		module(folder.getRoot(), 6, "{\"id\":61,\"title\":\"Exchange Review, March\",\"pdf\":\"https://www.appservice.example/files/review-3.pdf\"},"
-				+ "{\"id\":62,\"title\":\"Exchange Review, April\",\"pdf\":\"https://www.appservice.example/files/review-4.pdf\"}");
+		module(folder.getRoot(), 6, "{\"id\":61,\"title\":\"Exchange Review, March\",\"pdf\":\"" + F + "review-3.pdf\"},"
+				+ "{\"id\":62,\"title\":\"Exchange Review, April\",\"pdf\":\"" + F + "review-4.pdf\"}");
 		serve(folder.getRoot());
 
 		ListView list = start("MAGAZINE");
@@ -62,14 +64,14 @@ public class PublishTest {
 		assertEquals(MagazineReadActivity.class.getName(), read.getComponent().getClassName());
 
 		MagazineReadActivity reader = Robolectric.buildActivity(MagazineReadActivity.class, read).setup().get();
-		assertEquals("http://docs.google.com/gview?embedded=true&url=https://www.appservice.example/files/review-4.pdf",
+		assertEquals("http://docs.google.com/gview?embedded=true&url=" + F + "review-4.pdf",
 				shadowOf(reader.wvContent).getLastLoadedUrl());
 	}
 
 	@Test
 	public void reportIsDownloaded() throws Exception {
-		module(folder.getRoot(), 20, "{\"id\":21,\"title\":\"Annual report 2014\",\"pdf\":\"https://www.appservice.example/files/annual-2014.pdf\"},"
-				+ "{\"id\":22,\"title\":\"Cotton market report\",\"pdf\":\"https://www.appservice.example/files/cotton.pdf\"}");
+		module(folder.getRoot(), 20, "{\"id\":21,\"title\":\"Annual report 2014\",\"pdf\":\"" + F + "annual-2014.pdf\"},"
+				+ "{\"id\":22,\"title\":\"Cotton market report\",\"pdf\":\"" + F + "cotton.pdf\"}");
 		File pdf = new File(folder.getRoot(), "files/www.appservice.example/files/annual-2014.pdf");
 		pdf.getParentFile().mkdirs();
 		Files.write(pdf.toPath(), "%PDF-1.4 annual report".getBytes(StandardCharsets.US_ASCII));

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The craft button as a layout declares it: background image, title and arrow; its clicks go to the image. */
+/** The craft button as a layout declares it: image, title and arrow; its clicks go to the image. */
 @RunWith(RobolectricTestRunner.class)
 public class CraftButtonTest {
 

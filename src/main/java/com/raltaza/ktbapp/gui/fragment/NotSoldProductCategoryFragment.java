@@ -1,37 +1,23 @@
 package com.raltaza.ktbapp.gui.fragment;
 
-import android.os.Bundle;
-import android.support.v4.app.ListFragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-
-import com.raltaza.ktbapp.KTBMainActivity;
-import com.raltaza.ktbapp.R;
-import com.raltaza.ktbapp.command.parsercommand.ParseProductAnalaysisCommand;
 import com.raltaza.ktbapp.data.model.SoldProductCategory;
-import com.raltaza.ktbapp.gui.adapter.SoldProductCategoryListAdapter;
 import com.raltaza.ktbapp.gui.fragment.manager.ArguementManager;
-import com.raltaza.ktbapp.util.manager.AppManager;
 
 import java.util.List;
 
 /**
- * Lists the categories left untraded on the day with their price range; a click loads the products
- * of that category that were not sold ("RED").
+ * Lists the categories left untraded on the day with their price range, as the sold list does; a
+ * click loads the products of that category that were not sold ("RED").
  */
-public class NotSoldProductCategoryFragment extends ListFragment {
+public class NotSoldProductCategoryFragment extends SoldProductCategoryFragment {
 
 	public static final String STATUS = "RED";
-
-	List<SoldProductCategory> products;
 
 	public NotSoldProductCategoryFragment() {
 	}
 
 	private NotSoldProductCategoryFragment(List<SoldProductCategory> products) {
-		this.products = products;
+		super(products);
 	}
 
 	public static NotSoldProductCategoryFragment getNewInstance(List<SoldProductCategory> products) {
@@ -39,36 +25,12 @@ public class NotSoldProductCategoryFragment extends ListFragment {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Recreated without arguments, the list comes from ArguementManager.
-		if(products == null) {
-			products = ArguementManager.getInstance().getNotSoldProductCategories();
-		}
+	List<SoldProductCategory> storedCategories() {
+		return ArguementManager.getInstance().getNotSoldProductCategories();
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-		Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.fragment_productcat_list_layout, container, false);
+	String status() {
+		return STATUS;
 	}
-
-	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
-		getListView().setDivider(null);
-		getListView().setAdapter(new SoldProductCategoryListAdapter(products, getActivity(), R.layout.fragment_soldcat_list_row_layout));
-	}
-
-	@Override
-	public void onListItemClick(ListView l, View v, int position, long id) {
-		// The last row is the summary and has no category.
-		if(position < products.size()) {
-			ArguementManager.productID = "" + products.get(position).getId();
-			AppManager.getInstance().setProduct(products.get(position).getId());
-			AppManager.getInstance().setStatus(STATUS);
-			new ParseProductAnalaysisCommand((KTBMainActivity)this.getActivity(), products.get(position).getId(), STATUS).execute();
-		}
-	}
-
 }

@@ -30,7 +30,7 @@ public class SoldProductCategoryFragment extends ListFragment {
 	public SoldProductCategoryFragment() {
 	}
 
-	private SoldProductCategoryFragment(List<SoldProductCategory> products) {
+	SoldProductCategoryFragment(List<SoldProductCategory> products) {
 		this.products = products;
 	}
 
@@ -43,7 +43,7 @@ public class SoldProductCategoryFragment extends ListFragment {
 		super.onCreate(savedInstanceState);
 		// Recreated without arguments, the list comes from ArguementManager.
 		if(products == null) {
-			products = ArguementManager.getInstance().getSoldProductCategories();
+			products = storedCategories();
 		}
 	}
 
@@ -66,9 +66,17 @@ public class SoldProductCategoryFragment extends ListFragment {
 		if(position < products.size()) {
 			ArguementManager.productID = "" + products.get(position).getId();
 			AppManager.getInstance().setProduct(products.get(position).getId());
-			AppManager.getInstance().setStatus(STATUS);
-			new ParseProductAnalaysisCommand((KTBMainActivity)this.getActivity(), products.get(position).getId(), STATUS).execute();
+			AppManager.getInstance().setStatus(status());
+			new ParseProductAnalaysisCommand((KTBMainActivity)this.getActivity(), products.get(position).getId(), status()).execute();
 		}
+	}
+
+	List<SoldProductCategory> storedCategories() {
+		return ArguementManager.getInstance().getSoldProductCategories();
+	}
+
+	String status() {
+		return STATUS;
 	}
 
 }
