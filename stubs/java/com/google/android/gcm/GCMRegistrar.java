@@ -18,29 +18,8 @@ public final class GCMRegistrar {
 
 	private static final String PREFERENCES = "com.google.android.gcm";
 	private static final String PROPERTY_REG_ID = "regId";
-	private static final String PROPERTY_ON_SERVER = "onServer";
 
 	private GCMRegistrar() {
-	}
-
-	/**
-	 * Every device can register with this stand-in, so there is nothing to refuse.
-	 */
-	public static void checkDevice(Context context) {
-	}
-
-	/**
-	 * Throws IllegalStateException when the manifest declares no <package>.GCMIntentService, the
-	 * service that register and unregister report to.
-	 */
-	public static void checkManifest(Context context) {
-		try {
-			context.getPackageManager().getServiceInfo(
-					new ComponentName(context, getDefaultServiceName(context)), 0);
-		} catch (PackageManager.NameNotFoundException e) {
-			throw new IllegalStateException("No service " + getDefaultServiceName(context)
-					+ " in the manifest");
-		}
 	}
 
 	/**
@@ -59,11 +38,11 @@ public final class GCMRegistrar {
 	}
 
 	/**
-	 * Forgets the id and the server flag, then reports the old id to onUnregistered.
+	 * Forgets the id, then reports the old id to onUnregistered.
 	 */
 	public static void unregister(Context context) {
 		String regId = getRegistrationId(context);
-		getPreferences(context).edit().remove(PROPERTY_REG_ID).remove(PROPERTY_ON_SERVER).commit();
+		getPreferences(context).edit().remove(PROPERTY_REG_ID).commit();
 		Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION);
 		intent.putExtra(GCMBaseIntentService.EXTRA_UNREGISTERED, regId);
 		startService(context, intent);
@@ -74,14 +53,6 @@ public final class GCMRegistrar {
 	 */
 	public static String getRegistrationId(Context context) {
 		return getPreferences(context).getString(PROPERTY_REG_ID, "");
-	}
-
-	public static boolean isRegisteredOnServer(Context context) {
-		return getPreferences(context).getBoolean(PROPERTY_ON_SERVER, false);
-	}
-
-	public static void setRegisteredOnServer(Context context, boolean flag) {
-		getPreferences(context).edit().putBoolean(PROPERTY_ON_SERVER, flag).commit();
 	}
 
 	/**

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google Analytics' GoogleAnalytics, which is not served from a package registry;
- * only the members this project calls. Nothing is sent over the network: trackers keep their
- * hits in memory.
+ * only the members this project calls. A plain stand-in: nothing is sent.
  */
 package com.google.android.gms.analytics;
 

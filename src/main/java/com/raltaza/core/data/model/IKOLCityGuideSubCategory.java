@@ -22,12 +22,4 @@ public class IKOLCityGuideSubCategory extends IKOLDataContainer implements Seria
             title = subCategoryObject.optString("title");
         }
     }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 }

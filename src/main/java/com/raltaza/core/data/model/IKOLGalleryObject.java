@@ -33,16 +33,4 @@ public class IKOLGalleryObject extends IKOLDataContainer implements Serializable
             }
         }
     }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public List<IKOLPhotoObject> getPhotos() {
-        return photos;
-    }
 }

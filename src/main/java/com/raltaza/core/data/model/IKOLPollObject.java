@@ -30,16 +30,4 @@ public class IKOLPollObject extends IKOLDataContainer implements Serializable {
             }
         }
     }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public List<String> getAnswers() {
-        return answers;
-    }
 }

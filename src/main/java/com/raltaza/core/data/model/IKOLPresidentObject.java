@@ -43,36 +43,4 @@ public class IKOLPresidentObject extends IKOLDataContainer implements Serializab
             }
         }
     }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getBiography() {
-        return biography;
-    }
-
-    public String getTwitter() {
-        return twitter;
-    }
-
-    public String getFacebook() {
-        return facebook;
-    }
-
-    public List<IKOLPhotoObject> getPhotos() {
-        return photos;
-    }
 }

@@ -35,44 +35,4 @@ public class IKOLPublisherInfoObject extends IKOLDataContainer implements Serial
         latitude = jsonObject.optDouble("latitude", 0.0);
         longitude = jsonObject.optDouble("longtitude", 0.0);
     }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getFax() {
-        return fax;
-    }
-
-    public String getMail() {
-        return mail;
-    }
-
-    public String getWebSite() {
-        return webSite;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
 }
