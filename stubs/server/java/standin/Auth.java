@@ -6,7 +6,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.UUID;
 
 /**
@@ -90,8 +89,7 @@ final class Auth implements Route {
 	}
 
 	static boolean knowsKey(String key) throws IOException {
-		String keys = Call.text("auth/api_keys");
-		return key != null && keys != null && Arrays.asList(keys.split("\\s+")).contains(key);
+		return Call.listed("auth/api_keys", key);
 	}
 
 	/** 19 when auth/tokens has no such token of this member, 20 when it has expired, else 102. */

@@ -1,5 +1,6 @@
 package standin;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -10,8 +11,10 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * One request to the stand-in server: its host, path and parameters (query, URL-encoded form and
@@ -76,6 +79,23 @@ final class Call {
 		File file = data(relative);
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), content);
+	}
+
+	/** Whether the data file of that name lists value (one entry a line). */
+	static boolean listed(String relative, String value) throws IOException {
+		String list = text(relative);
+		return value != null && list != null && Arrays.asList(list.split("\\s+")).contains(value);
+	}
+
+	/** Keeps a post in folder as N.json (its fields) and, with a photo, N.jpg, N counting from 1; returns N. */
+	static synchronized int keep(String folder, Map<String, String> fields, byte[] photo) throws IOException {
+		String[] kept = data(folder).list((dir, name) -> name.endsWith(".json"));
+		int n = (kept == null ? 0 : kept.length) + 1;
+		write(folder + n + ".json", new Gson().toJson(new TreeMap<String, String>(fields)).getBytes(StandardCharsets.UTF_8));
+		if (photo != null) {
+			write(folder + n + ".jpg", photo);
+		}
+		return n;
 	}
 
 	void respond(int status, String contentType, byte[] content) throws IOException {

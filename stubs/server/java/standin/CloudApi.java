@@ -8,10 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -92,22 +89,12 @@ final class CloudApi implements Route {
 		return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
 	}
 
-	private static synchronized String post(Call call) throws IOException {
+	private static String post(Call call) throws IOException {
 		String apps = Call.text("cloud/apps.json");
 		if (apps == null || !JsonParser.parseString(apps).getAsJsonArray().contains(new JsonPrimitive(String.valueOf(call.param("app_id"))))) {
 			return "{\"error\":\"unknown app_id\"}";
 		}
-		String folder = "cloud/posts/" + call.param("post_type_id") + "/";
-		String[] kept = Call.data(folder).list();
-		int n = 1 + (kept == null ? 0 : (int) Arrays.stream(kept).filter(name -> name.endsWith(".json")).count());
-		JsonObject form = new JsonObject();
-		for (Map.Entry<String, String> param : call.params.entrySet()) {
-			form.addProperty(param.getKey(), param.getValue());
-		}
-		Call.write(folder + n + ".json", form.toString().getBytes(StandardCharsets.UTF_8));
-		for (byte[] photo : call.files.values()) {
-			Call.write(folder + n + ".jpg", photo);
-		}
-		return "{\"id\":\"" + n + "\"}";
+		byte[] photo = call.files.isEmpty() ? null : call.files.values().iterator().next();
+		return "{\"id\":\"" + Call.keep("cloud/posts/" + call.param("post_type_id") + "/", call.params, photo) + "\"}";
 	}
 }

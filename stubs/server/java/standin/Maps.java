@@ -28,9 +28,7 @@ final class Maps implements Route {
 		if (!call.is("maps.googleapis.com", "/maps/api/staticmap")) {
 			return false;
 		}
-		String keys = Call.text("maps/keys");
-		String key = call.param("key");
-		if (key == null || keys == null || !Arrays.asList(keys.split("\\s+")).contains(key)) {
+		if (!Call.listed("maps/keys", call.param("key"))) {
 			call.respond(403, "text/plain", "The provided API key is invalid.");
 			return true;
 		}

@@ -1,11 +1,6 @@
 package standin;
 
-import com.google.gson.Gson;
-
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.TreeMap;
 
 /**
  * Stand-in for the suggestion service that the view library's form (SuggestionActivity) posts to:
@@ -26,18 +21,7 @@ final class Suggestions implements Route {
 			call.respond(400, "application/json", "{\"status\":false}");
 			return true;
 		}
-		int id;
-		synchronized (Suggestions.class) {
-			File folder = Call.data("suggestions");
-			String[] kept = folder.list((dir, name) -> name.endsWith(".json"));
-			id = (kept == null ? 0 : kept.length) + 1;
-			Call.write("suggestions/" + id + ".json",
-					new Gson().toJson(new TreeMap<String, String>(call.params)).getBytes(StandardCharsets.UTF_8));
-		}
-		byte[] photo = call.files.get("userfile");
-		if (photo != null) {
-			Call.write("suggestions/" + id + ".jpg", photo);
-		}
+		int id = Call.keep("suggestions/", call.params, call.files.get("userfile"));
 		call.json("{\"status\":true,\"id\":" + id + "}");
 		return true;
 	}

@@ -7,8 +7,8 @@ package com.novoda.location;
 public class LocatorSettings {
 
 	private final String updateAction;
-	private long updatesInterval = 5 * 60 * 1000;
-	private float updatesDistance = 50;
+	private long updatesInterval;
+	private float updatesDistance;
 
 	/**
 	 * The Locator broadcasts updateAction (to this app only) each time the location changes.
@@ -22,7 +22,7 @@ public class LocatorSettings {
 	}
 
 	/**
-	 * Least time between updates, in milliseconds (5 minutes unless set).
+	 * Least time between updates, in milliseconds.
 	 */
 	public long getUpdatesInterval() {
 		return updatesInterval;
@@ -33,7 +33,7 @@ public class LocatorSettings {
 	}
 
 	/**
-	 * Least move between updates, in metres (50 unless set).
+	 * Least move between updates, in metres.
 	 */
 	public float getUpdatesDistance() {
 		return updatesDistance;

@@ -28,10 +28,6 @@ public class StickyListHeadersListView extends ListView {
 	private boolean areHeadersSticky = true;
 	private View stickyHeader;
 
-	public StickyListHeadersListView(Context context) {
-		super(context);
-	}
-
 	public StickyListHeadersListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -105,31 +101,6 @@ public class StickyListHeadersListView extends ListView {
 		@Override
 		public long getItemId(int position) {
 			return adapter.getItemId(position);
-		}
-
-		@Override
-		public boolean hasStableIds() {
-			return adapter.hasStableIds();
-		}
-
-		@Override
-		public int getViewTypeCount() {
-			return adapter.getViewTypeCount();
-		}
-
-		@Override
-		public int getItemViewType(int position) {
-			return adapter.getItemViewType(position);
-		}
-
-		@Override
-		public boolean areAllItemsEnabled() {
-			return adapter.areAllItemsEnabled();
-		}
-
-		@Override
-		public boolean isEnabled(int position) {
-			return adapter.isEnabled(position);
 		}
 
 		@Override

@@ -10,20 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.raltaza.core.data.connection.IKOLDataCacheController;
+import com.raltaza.core.data.connection.IKOLDataRequestDatabaseHelper;
+import com.raltaza.core.data.connection.IKOLDataRequestService;
 import com.raltaza.ikolcorelibrary.data.smartsync.SmartSyncDataBaseHelper;
 import com.raltaza.ikolcorelibrary.data.smartsync.SmartSyncManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** What screen tests share: the stand-in, waiting for background work, and reading a screen. */
 public final class Screens {
@@ -31,13 +34,29 @@ public final class Screens {
 	private Screens() {
 	}
 
-	/** Runs the main looper until the condition holds (background work gets up to 10 s). */
-	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			Thread.sleep(10);
+	/**
+	 * Runs the main looper until check gives a value (not null, not false) and returns it; the first
+	 * calls of a test load many classes, so background work gets up to 30 s of real time.
+	 */
+	public static <T> T waitFor(Supplier<T> check) {
+		for (long end = System.currentTimeMillis() + 30000;; idle(20)) {
+			T value = check.get();
+			if (value != null && !Boolean.FALSE.equals(value)) return value;
+			if (System.currentTimeMillis() > end) throw new AssertionError("not reached in 30 s");
 		}
-		if (!condition.getAsBoolean()) throw new AssertionError("not reached in 10 s");
+	}
+
+	/** Runs the main looper over millis of its clock in steps, pausing a fifth of each step so background work can answer. */
+	public static void idle(long millis) {
+		for (long step; millis > 0; millis -= step) {
+			step = Math.min(millis, 100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+			try {
+				Thread.sleep(step / 5);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	/** The device finds the user at the given place (its GPS is on by default). */
@@ -52,23 +71,31 @@ public final class Screens {
 
 	/** Puts a smart-sync module's first version (items inserted) in the stand-in's data folder. */
 	public static void module(File data, int module, String items) throws IOException {
-		File file = new File(data, "smartsync/" + module + "/1.json");
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), ("{\"1\":[" + items + "]}").getBytes(StandardCharsets.UTF_8));
+		write(data, "smartsync/" + module + "/1.json", "{\"1\":[" + items + "]}");
 	}
 
-	/** Starts the stand-in on the data folder, for an app that has not synced yet. */
-	public static void serve(File data) throws Exception {
+	/** Writes files into the data folder: pairs of a path relative to it and the file's text. */
+	public static void write(File data, String... files) throws IOException {
+		for (int i = 0; i < files.length; i += 2) {
+			File file = new File(data, files[i]);
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), files[i + 1].getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	/**
+	 * Writes the files (as write does) and has the stand-in serve the data folder, to an app that has
+	 * not loaded or synced anything yet: the data layer's and smart sync's singletons that an earlier
+	 * test of this JVM left (with its context, cache and database) are dropped.
+	 */
+	public static void serve(File data, String... files) throws IOException {
+		write(data, files);
 		StandInServer.serve(data);
-		freshSmartSync();
-	}
-
-	/** Forgets the process-wide smart-sync manager and database of an earlier test. */
-	public static void freshSmartSync() throws ReflectiveOperationException {
 		for (Class<?> type : new Class<?>[] { SmartSyncManager.class, SmartSyncDataBaseHelper.class }) {
-			Field instance = type.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
+			ReflectionHelpers.setStaticField(type, "instance", null);
+		}
+		for (Class<?> type : new Class<?>[] { IKOLDataRequestService.class, IKOLDataCacheController.class, IKOLDataRequestDatabaseHelper.class }) {
+			ReflectionHelpers.setStaticField(type, "mInstance", null);
 		}
 	}
 

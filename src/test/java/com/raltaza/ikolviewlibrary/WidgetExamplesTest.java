@@ -43,13 +43,11 @@ public class WidgetExamplesTest {
 		assertNotNull(Screens.text(thumb, thumbs.getString(R.string.thumbcard_test_title)));
 		assertNotNull(Screens.text(thumb, thumbs.getString(R.string.thumbcard_test_content)));
 
-		for (Class<? extends Activity> type : java.util.Arrays.asList(TestActivity.class,
-				com.raltaza.ikolviewlibrary.widget.ticketview.TestActivity.class)) {
-			Activity test = Robolectric.setupActivity(type);
-			View button = ((ViewGroup) content(test)).getChildAt(1);
-			assertTrue(button instanceof CraftButton && button.isShown());
-			assertNotNull(Screens.text(button, test.getString(R.string.ikolviewlibrary_cd_detail)));
-		}
+		// (The view library's own example screen is CraftButtonTest's.)
+		Activity tickets = Robolectric.setupActivity(com.raltaza.ikolviewlibrary.widget.ticketview.TestActivity.class);
+		View button = ((ViewGroup) content(tickets)).getChildAt(1);
+		assertTrue(button instanceof CraftButton && button.isShown());
+		assertNotNull(Screens.text(button, tickets.getString(R.string.ikolviewlibrary_cd_detail)));
 	}
 
 	private static View content(Activity activity) {

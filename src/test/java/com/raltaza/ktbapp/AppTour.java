@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import com.raltaza.ikolviewlibrary.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -54,38 +54,30 @@ public class AppTour {
 		save(intro, "intro-first-page");
 		ViewPager pager = (ViewPager) intro.findViewById(R.id.introPager);
 		pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-		idle(1000);
+		Screens.idle(1000);
 		save(intro, "intro-last-page");
 		findButton(pager).performClick();
 
 		next = Shadows.shadowOf(intro).getNextStartedActivity();
 		KTBMainActivity main = Robolectric.buildActivity(KTBMainActivity.class, next).setup().get();
-		idle(1000);
+		Screens.idle(1000);
 		save(main, "main");
 		for (int item = 0; item < 8; item++) {
 			int position = main.menu.getSelectedItemPosition() - main.menu.getSelectedItemPosition() % 8 + item;
 			main.menu.setSelection(position, false);
-			idle(500);
+			Screens.idle(500);
 			main.doClick(position);
-			idle(8000);
+			Screens.idle(8000);
 			Intent started = Shadows.shadowOf(main).getNextStartedActivity();
 			if (started != null) {
 				Activity other = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-				idle(8000);
+				Screens.idle(8000);
 				save(other, "item-" + item + "-" + other.getClass().getSimpleName());
 				continue;
 			}
 			save(main, "item-" + item);
 			main.onBackPressed();
-			idle(3000);
-		}
-	}
-
-	/** Runs the main looper for a while, with pauses, so background loads can come back. */
-	private static void idle(long millis) throws InterruptedException {
-		for (long waited = 0; waited < millis; waited += 100) {
-			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
+			Screens.idle(3000);
 		}
 	}
 
@@ -100,11 +92,15 @@ public class AppTour {
 		System.out.println("screenshot: " + file.getAbsolutePath());
 	}
 
-	private static Button findButton(ViewGroup group) {
+	/** The first Button under group (the intro's last page has one, made without an id). */
+	static Button findButton(ViewGroup group) {
 		for (int i = 0; i < group.getChildCount(); i++) {
 			View child = group.getChildAt(i);
 			if (child instanceof Button) return (Button) child;
-			if (child instanceof ViewGroup && findButton((ViewGroup) child) != null) return findButton((ViewGroup) child);
+			if (child instanceof ViewGroup) {
+				Button b = findButton((ViewGroup) child);
+				if (b != null) return b;
+			}
 		}
 		return null;
 	}

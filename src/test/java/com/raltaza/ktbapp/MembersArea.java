@@ -1,9 +1,6 @@
 package com.raltaza.ktbapp;
 
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -11,26 +8,16 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.raltaza.ktbapp.auth.IKOLAuthenticator;
-import com.raltaza.ktbapp.gui.fragment.FragmentTags;
-import com.raltaza.ktbapp.gui.fragment.ProductTabsFragment;
-import com.raltaza.ktbapp.gui.fragment.manager.ArguementManager;
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.util.SecurePreferences;
 
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.function.Supplier;
-
-import standin.StandInServer;
 
 /**
  * Test aid for the members' area (carousel item 6): the stand-in's data, a member already signed
@@ -51,30 +38,26 @@ public final class MembersArea {
 	/**
 	 * Serves a new data folder: the app's API key, member 1001 (password "gizli", confirmation code
 	 * 4242), today's seven products in two categories (sold, not sold and on sale) and
-	 * yesterday's one. The app's singletons outlive a test in this JVM, so they start afresh.
+	 * yesterday's one.
 	 */
 	public static File serve(TemporaryFolder folder) throws Exception {
 		File data = folder.getRoot();
-		write(data, "auth/api_keys", "ktb-auth-store");
-		write(data, "auth/users/1001.json", "{\"password\":\"gizli\",\"user_desc\":\"Ayşe Yılmaz\",\"conf_code\":\"4242\"}");
-		write(data, "members/products/" + TODAY + ".json", "[" + record(TODAY, "7", "1001", "OK", "BUĞDAY", "Kırmızı sert", "Polatlı", 1000, "1.25", "13.5")
-				+ "," + record(TODAY, "7", "1004", "OK", "BUĞDAY", "Kırmızı sert", "Polatlı", 300, "1.35", "13.0")
-				+ "," + record(TODAY, "7", "1002", "RED", "BUĞDAY", "Beyaz", "Haymana", 500, "1.10", "11.0")
-				+ "," + record(TODAY, "7", "1003", "SATIŞTA", "BUĞDAY", "Durum", "Çubuk", 700, "1.40", "12.0")
-				+ "," + record(TODAY, "9", "1002", "OK", "ARPA", "Biralık", "Polatlı", 900, "0.95", "10.0")
-				+ "," + record(TODAY, "9", "1001", "RED", "ARPA", "Yemlik", "Bala", 400, "0.80", "9.5")
-				+ "," + record(TODAY, "9", "1003", "SATIŞTA", "ARPA", "Yemlik", "Bala", 600, "0.90", "9.8") + "]");
-		write(data, "members/products/" + YESTERDAY + ".json", "[" + record(YESTERDAY, "7", "1001", "OK", "BUĞDAY", "Anadolu", "Gölbaşı", 800, "1.30", "14.1") + "]");
-		ReflectionHelpers.setStaticField(IKOLAuthenticator.class, "instance", null);
-		ArguementManager.getInstance().setSelectedTab(ProductTabsFragment.SELECT_ALL);
-		FragmentTags.STATE = "NONE";
-		StandInServer.serve(data);
+		Screens.serve(data, "auth/api_keys", "ktb-auth-store",
+				"auth/users/1001.json", "{\"password\":\"gizli\",\"user_desc\":\"Ayşe Yılmaz\",\"conf_code\":\"4242\"}",
+				"members/products/" + TODAY + ".json", "[" + record(TODAY, "7", "1001", "OK", "BUĞDAY", "Kırmızı sert", "Polatlı", 1000, "1.25", "13.5")
+						+ "," + record(TODAY, "7", "1004", "OK", "BUĞDAY", "Kırmızı sert", "Polatlı", 300, "1.35", "13.0")
+						+ "," + record(TODAY, "7", "1002", "RED", "BUĞDAY", "Beyaz", "Haymana", 500, "1.10", "11.0")
+						+ "," + record(TODAY, "7", "1003", "SATIŞTA", "BUĞDAY", "Durum", "Çubuk", 700, "1.40", "12.0")
+						+ "," + record(TODAY, "9", "1002", "OK", "ARPA", "Biralık", "Polatlı", 900, "0.95", "10.0")
+						+ "," + record(TODAY, "9", "1001", "RED", "ARPA", "Yemlik", "Bala", 400, "0.80", "9.5")
+						+ "," + record(TODAY, "9", "1003", "SATIŞTA", "ARPA", "Yemlik", "Bala", 600, "0.90", "9.8") + "]",
+				"members/products/" + YESTERDAY + ".json", "[" + record(YESTERDAY, "7", "1001", "OK", "BUĞDAY", "Anadolu", "Gölbaşı", 800, "1.30", "14.1") + "]");
 		return data;
 	}
 
 	/** The stand-in has issued token to member, valid until expires (ms). */
 	public static void token(File data, String token, String member, long expires) throws Exception {
-		write(data, "auth/tokens/" + token + ".json", "{\"username\":\"" + member + "\",\"expires\":" + expires + "}");
+		Screens.write(data, "auth/tokens/" + token + ".json", "{\"username\":\"" + member + "\",\"expires\":" + expires + "}");
 	}
 
 	/** Member signed in on this phone earlier: the app keeps the name, token and greeting in AUTH. */
@@ -84,27 +67,6 @@ public final class MembersArea {
 		auth.put("username", member);
 		auth.put("token", token);
 		auth.put("user_desc", "Ayşe Yılmaz");
-	}
-
-	/**
-	 * Runs the main looper (animations, answers of the stand-in) until check gives a value; the
-	 * first calls of a test load many classes, so it waits up to 30 s of real time.
-	 */
-	public static <T> T waitFor(Supplier<T> check) {
-		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;) {
-			T value = check.get();
-			if (value != null && !Boolean.FALSE.equals(value)) return value;
-			Carousel.idle(100);
-		}
-		throw new AssertionError("not shown within 30 s");
-	}
-
-	/** The fragment under tag, once its screen shows. */
-	public static Fragment screen(KTBMainActivity main, String tag) {
-		return waitFor(() -> {
-			Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
-			return f != null && f.getView() != null && f.getView().isShown() ? f : null;
-		});
 	}
 
 	/** Every text that view shows, list rows included, each between "|". */
@@ -136,27 +98,13 @@ public final class MembersArea {
 
 	public static void waitForToast(int message) {
 		String text = RuntimeEnvironment.getApplication().getString(message);
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/**
-	 * Picks date (dd.MM.yyyy) with the date button of screen. Robolectric's showDialog only asks
-	 * onCreateDialog(int), while the platform's asks onCreateDialog(int, Bundle), which is the one
-	 * that the activity gives; so the dialog that the button asked for is made as the platform does.
-	 */
+	/** Picks date (dd.MM.yyyy) with the date button of screen. */
 	public static void pickDate(KTBMainActivity main, View screen, String date) {
 		screen.findViewById(R.id.datePickerButton).performClick();
-		DatePickerDialog picker = (DatePickerDialog) main.onCreateDialog(Shadows.shadowOf(main).getLastShownDialogId(), null);
-		picker.show();
-		String[] parts = date.split("\\.");
-		picker.updateDate(Integer.parseInt(parts[2]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[0]));
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-	}
-
-	public static void write(File data, String path, String content) throws Exception {
-		File file = new File(data, path);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+		Carousel.chooseDate(main, date);
 	}
 
 	private static String record(String day, String category, String member, String condition, String type1, String type2, String region, int kg,

@@ -12,9 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.raltaza.core.data.connection.IKOLDataCacheController;
-import com.raltaza.core.data.connection.IKOLDataRequestDatabaseHelper;
-import com.raltaza.core.data.connection.IKOLDataRequestService;
 import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ikolviewlibrary.activities.NewsActivity;
 
@@ -28,7 +25,6 @@ import org.robolectric.Shadows;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -46,23 +42,10 @@ public class NewsListTest {
 			photo.getParentFile().mkdirs();
 			ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
 		}
-		serve(folder, "cloud/1.json", "["
+		Screens.serve(folder, "cloud/1.json", "["
 				+ item(5, "tr", "Hasat başladı", "Buğday hasadı erken başladı", "<p>Trakya'da hasat</p>", "1", "2") + ","
 				+ item(4, "tr", "Yeni depo", "", "<p>Lisanslı depo açıldı</p>", "2") + ","
 				+ item(3, "en", "Harvest began", "Wheat harvest began early", "<p>Harvest in Thrace</p>", "3") + "]");
-	}
-
-	/**
-	 * Serves the files as a new start of the app sees them: the data layer's singletons that an earlier
-	 * test left (with that test's cached lists) are dropped first.
-	 */
-	static void serve(File folder, String... files) throws Exception {
-		for (Class<?> c : new Class<?>[] { IKOLDataRequestService.class, IKOLDataCacheController.class, IKOLDataRequestDatabaseHelper.class }) {
-			Field instance = c.getDeclaredField("mInstance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-		Carousel.serve(folder, files);
 	}
 
 	static String item(int id, String language, String title, String spot, String content, String... photos) {
@@ -109,11 +92,12 @@ public class NewsListTest {
 		Screens.waitFor(() -> hasPhoto(rows.getChildAt(0)));
 	}
 
+	/** The English list, started with header colours: an empty feed lists nothing under them. */
 	@Test
 	public void anEmptyFeedListsNothingUnderTheGivenHeaderColours() throws Exception {
-		serve(data.getRoot(), "cloud/1.json", "[]");
+		Screens.serve(data.getRoot(), "cloud/1.json", "[]");
 		Intent styled = new Intent().putExtra("HEADERTEXTCOLOR", Color.RED).putExtra("HEADERBACKGROUNDCOLOR", Color.BLUE);
-		NewsActivity news = Robolectric.buildActivity(NewsActivity.class, styled).setup().get();
+		KTBNewsENActivity news = Robolectric.buildActivity(KTBNewsENActivity.class, styled).setup().get();
 		ListView rows = (ListView) news.findViewById(R.id.lvActivityEvents);
 		Screens.waitFor(() -> rows.getAdapter() != null);
 		assertEquals(0, rows.getAdapter().getCount());

@@ -7,7 +7,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.Rule;
+import com.raltaza.ikolviewlibrary.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NoConnectionTest {
 
-	@Rule
-	public Carousel.NewProcess process = new Carousel.NewProcess();
-
 	@Test
 	public void itemsThatNeedTheServicesShowTheNoConnectionMessage() {
 		KTBMainActivity main = Carousel.start("en");
@@ -30,7 +28,7 @@ public class NoConnectionTest {
 		int[] items = { 2, 3, 7 };
 		for (int i = 0; i < items.length; i++) {
 			Carousel.tap(main, items[i]);
-			Carousel.idle(2000);
+			Screens.idle(2000);
 			assertEquals(i + 1, ShadowToast.shownToastCount());
 			assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 			assertEquals(0, main.fragmentContainer.getChildCount());

@@ -9,11 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.raltaza.core.data.connection.IKOLDataCacheController;
-import com.raltaza.core.data.connection.IKOLDataRequestDatabaseHelper;
-import com.raltaza.core.data.connection.IKOLDataRequestService;
 import com.raltaza.ikolviewlibrary.Screens;
-import com.raltaza.ktbapp.util.manager.AppManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,15 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-
-import standin.StandInServer;
 
 /** Push receipt: a message handed to GCM's receiver posts a notification whose tap opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +37,11 @@ public class PushMessageTest {
 
 	@Before
 	public void serve() throws Exception {
-		// Each test is a fresh start of the app: the main screen's state and the data layer's
-		// singletons (with the context and cached lists) of an earlier test are gone.
-		ReflectionHelpers.setStaticField(AppManager.class, "instance", null);
-		for (Class<?> c : new Class<?>[] { IKOLDataRequestService.class, IKOLDataCacheController.class, IKOLDataRequestDatabaseHelper.class }) {
-			ReflectionHelpers.setStaticField(c, "mInstance", null);
-		}
-		write("auth/api_keys", "ktb-auth-store\n");
-		write("members/journal/" + new SimpleDateFormat("dd.MM.yyyy").format(new Date()) + ".json",
-				"{\"data\":[{\"title\":\"Buğday\",\"title_en\":\"Wheat\",\"children\":[{\"urunkodu\":\"B1\",\"uruncinsi_en\":\"Durum\",\"s_ortalama\":\"1.20\"}]}]}");
-		write("cloud/2.json", "[{\"id\":4,\"title\":\"Holiday hours\",\"content\":\"Closed on Monday\",\"date\":\"2026-01-05 10:00:00\",\"language\":\"en\"}]");
-		StandInServer.serve(data.getRoot());
+		Carousel.freshStart();
+		Screens.serve(data.getRoot(), "auth/api_keys", "ktb-auth-store\n",
+				"members/journal/" + new SimpleDateFormat("dd.MM.yyyy").format(new Date()) + ".json",
+				"{\"data\":[{\"title\":\"Buğday\",\"title_en\":\"Wheat\",\"children\":[{\"urunkodu\":\"B1\",\"uruncinsi_en\":\"Durum\",\"s_ortalama\":\"1.20\"}]}]}",
+				"cloud/2.json", "[{\"id\":4,\"title\":\"Holiday hours\",\"content\":\"Closed on Monday\",\"date\":\"2026-01-05 10:00:00\",\"language\":\"en\"}]");
 	}
 
 	@Test
@@ -112,11 +97,5 @@ public class PushMessageTest {
 		assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildIntentService(GCMIntentService.class, started).create().handleIntent();
 		return Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-	}
-
-	private void write(String name, String text) throws Exception {
-		File file = new File(data.getRoot(), name);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes("UTF-8"));
 	}
 }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.android.gcm.GCMRegistrar;
+import com.raltaza.ikolviewlibrary.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,8 +22,6 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 import java.nio.file.Files;
 
-import standin.StandInServer;
-
 /** Push registration: the first start registers with GCM and the push server learns the id. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
@@ -32,7 +31,7 @@ public class PushRegistrationTest {
 
 	@Test
 	public void firstStartRegistersAndThePushServerKeepsTheId() throws Exception {
-		StandInServer.serve(data.getRoot());
+		Screens.serve(data.getRoot());
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowApplication shadowApp = Shadows.shadowOf(app);
 

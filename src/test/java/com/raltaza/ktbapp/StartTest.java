@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.raltaza.ktbapp.gui.model.CoverFlow;
@@ -43,7 +42,7 @@ public class StartTest {
 		assertNotNull(intro.findViewById(R.id.introIndicator));
 		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
 		ShadowLooper.idleMainLooper();
-		Button start = findButton(pager);
+		Button start = AppTour.findButton(pager);
 		start.performClick();
 
 		assertEquals("FIRST", app.getSharedPreferences("com.raltaza.ktbapp", Context.MODE_PRIVATE).getString(KTBIntroActivity.FIRST, null));
@@ -78,17 +77,5 @@ public class StartTest {
 		assertEquals("News", main.getString(R.string.news));
 		assertTrue(main.menu.getAdapter() != turkishMenu);
 		assertEquals(7, main.menu.getSelectedItemPosition() % 8);
-	}
-
-	private static Button findButton(ViewGroup group) {
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View child = group.getChildAt(i);
-			if (child instanceof Button) return (Button) child;
-			if (child instanceof ViewGroup) {
-				Button b = findButton((ViewGroup) child);
-				if (b != null) return b;
-			}
-		}
-		return null;
 	}
 }

@@ -17,12 +17,12 @@ public abstract class GCMBaseIntentService extends IntentService {
 	public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
 	public static final String EXTRA_REGISTRATION_ID = "registration_id";
 	public static final String EXTRA_UNREGISTERED = "unregistered";
-	public static final String EXTRA_ERROR = "error";
-	public static final String EXTRA_FROM = "from";
-	public static final String EXTRA_MESSAGE_TYPE = "message_type";
-	public static final String EXTRA_TOTAL_DELETED = "total_deleted";
-	public static final String MESSAGE_TYPE_DELETED = "deleted_messages";
-	public static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
+	private static final String EXTRA_ERROR = "error";
+	private static final String EXTRA_FROM = "from";
+	private static final String EXTRA_MESSAGE_TYPE = "message_type";
+	private static final String EXTRA_TOTAL_DELETED = "total_deleted";
+	private static final String MESSAGE_TYPE_DELETED = "deleted_messages";
+	private static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
 
 	private final String[] senderIds;
 

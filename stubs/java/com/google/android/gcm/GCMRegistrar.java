@@ -6,11 +6,9 @@
  */
 package com.google.android.gcm;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 
 import java.util.UUID;
 
@@ -53,12 +51,6 @@ public final class GCMRegistrar {
 	 */
 	public static String getRegistrationId(Context context) {
 		return getPreferences(context).getString(PROPERTY_REG_ID, "");
-	}
-
-	/**
-	 * Nothing is held between calls, so there is nothing to release.
-	 */
-	public static void onDestroy(Context context) {
 	}
 
 	static String getDefaultServiceName(Context context) {

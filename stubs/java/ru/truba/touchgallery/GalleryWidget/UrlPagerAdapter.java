@@ -48,10 +48,4 @@ public class UrlPagerAdapter extends PagerAdapter {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
-
-	@Override
-	public void setPrimaryItem(ViewGroup container, int position, Object object) {
-		((GalleryViewPager) container).mCurrentView = (TouchImageView) object;
-		super.setPrimaryItem(container, position, object);
-	}
 }

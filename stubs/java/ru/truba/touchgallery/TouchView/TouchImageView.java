@@ -5,17 +5,12 @@
 package ru.truba.touchgallery.TouchView;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class TouchImageView extends ImageView {
 
 	public TouchImageView(Context context) {
-		this(context, null);
-	}
-
-	public TouchImageView(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		super(context);
 		setScaleType(ScaleType.FIT_CENTER);
 	}
 }

@@ -11,16 +11,8 @@ import android.widget.ImageView;
  */
 public class HeightAspectRatioImageView extends ImageView {
 
-   public HeightAspectRatioImageView(Context context) {
-      super(context);
-   }
-
    public HeightAspectRatioImageView(Context context, AttributeSet attrs) {
       super(context, attrs);
-   }
-
-   public HeightAspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
-      super(context, attrs, defStyle);
    }
 
    @Override

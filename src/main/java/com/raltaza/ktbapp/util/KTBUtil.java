@@ -1,5 +1,7 @@
 package com.raltaza.ktbapp.util;
 
+import com.raltaza.core.util.IKOLCommands;
+
 import java.util.Locale;
 
 /**
@@ -8,21 +10,10 @@ import java.util.Locale;
 public class KTBUtil {
 
 	/**
-	 * Lowercases the text in the given locale and uppercases the first letter of each word, e.g.
-	 * "KIRMIZI BUĞDAY" becomes "Kırmızı Buğday" in Turkish. str must not be null.
+	 * The core library's capitalisation: lowercases the text in the given locale and uppercases the
+	 * first letter of each word, e.g. "KIRMIZI BUĞDAY" becomes "Kırmızı Buğday" in Turkish.
 	 */
 	public static String getCapitalizedString(String str, Locale loc) {
-		char chars[] = str.toLowerCase(loc).toCharArray();
-		boolean found = false;
-
-		for (int i = 0; i < chars.length; i++) {
-			if (!found && Character.isLetter(chars[i])) {
-				chars[i] = String.valueOf(chars[i]).toUpperCase(loc).charAt(0);
-				found = true;
-			} else if (Character.isWhitespace(chars[i]) || chars[i] == '.' || chars[i] == '\'') {
-				found = false;
-			}
-		}
-		return String.valueOf(chars);
+		return IKOLCommands.getCapitalizedString(str, loc);
 	}
 }

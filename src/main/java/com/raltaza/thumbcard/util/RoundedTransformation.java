@@ -1,17 +1,14 @@
 package com.raltaza.thumbcard.util;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
-import android.graphics.Shader;
 
+import com.raltaza.thumbcard.gui.model.RoundedDrawable;
 import com.squareup.picasso.Transformation;
 
 /**
  * Picasso transformation that rounds the corners of the loaded bitmap by radius pixels, leaving a
- * transparent margin of margin pixels around it.
+ * transparent margin of margin pixels around it; the placeholder's RoundedDrawable draws it.
  */
 public class RoundedTransformation implements Transformation {
 
@@ -25,13 +22,10 @@ public class RoundedTransformation implements Transformation {
 
 	@Override
 	public Bitmap transform(Bitmap source) {
-		Paint paint = new Paint();
-		paint.setAntiAlias(true);
-		paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-
 		Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-		new Canvas(output).drawRoundRect(new RectF(margin, margin, source.getWidth() - margin,
-				source.getHeight() - margin), radius, radius, paint);
+		RoundedDrawable rounded = new RoundedDrawable(source, radius, margin);
+		rounded.setBounds(0, 0, source.getWidth(), source.getHeight());
+		rounded.draw(new Canvas(output));
 		// Picasso requires the source to be recycled when a new bitmap is returned.
 		if (source != output)
 			source.recycle();

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ikolviewlibrary.R;
 import com.raltaza.ikolviewlibrary.activities.ContactActivity;
 import com.raltaza.ktbapp.Carousel;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The contact screens' static maps show the image of the map URL built for their point. (Their
- * route buttons are ContactActivityTest's and CorporateTest's.)
+ * route buttons are ContactTest's and CorporateTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaticMapTest {
@@ -37,7 +38,7 @@ public class StaticMapTest {
 
 	@Before
 	public void serveMaps() throws Exception {
-		Carousel.serve(data.getRoot(), "maps/keys", "ktb-maps-key\n");
+		Screens.serve(data.getRoot(), "maps/keys", "ktb-maps-key\n");
 	}
 
 	@Test
@@ -53,10 +54,7 @@ public class StaticMapTest {
 	public void appContactMapShowsTheExchange() throws Exception {
 		KTBMainActivity main = Carousel.start("en");
 		Carousel.open(main, 0, FragmentTags.W_KURUMSAL).getView().findViewById(R.id.kurumsalBtnIletisim).performClick();
-		ContactFragment contact = (ContactFragment) Carousel.waitFor(() -> {
-			ContactFragment f = (ContactFragment) main.getSupportFragmentManager().findFragmentByTag(FragmentTags.CONTACT);
-			return f != null && f.getView() != null && f.getView().isShown() ? f : null;
-		});
+		ContactFragment contact = (ContactFragment) Carousel.screen(main, FragmentTags.CONTACT);
 		assertMapOf(main, (ImageView) contact.getView().findViewById(R.id.imageMap), 32.522648f,
 				contact.getPositionForMarker(32.522648d, 16f, 3, true));
 	}
@@ -69,7 +67,7 @@ public class StaticMapTest {
 	private static void assertMapOf(Activity screen, ImageView image, double longitude, double centre) {
 		int width = 2 * screen.getWindowManager().getDefaultDisplay().getWidth();
 		int height = 2 * (int) (171 * screen.getResources().getDisplayMetrics().density);
-		Bitmap shown = Carousel.waitFor(() -> {
+		Bitmap shown = Screens.waitFor(() -> {
 			Drawable d = image.getDrawable();
 			// AQuery fades the map in over the placeholder: the map is the transition's top layer.
 			if (d instanceof TransitionDrawable)

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.raltaza.ikolviewlibrary.R;
+import com.raltaza.ikolviewlibrary.Screens;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,8 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
-import standin.StandInServer;
-
 /** The contact screen's route and its way to the suggestion form; what the form refuses, and a filled one sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
@@ -52,7 +51,7 @@ public class ContactTest {
 	@Before
 	public void open() throws Exception {
 		data = folder.newFolder("data");
-		StandInServer.serve(data);
+		Screens.serve(data);
 		Crouton.cancelAllCroutons();
 		form = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
 	}

@@ -5,6 +5,7 @@ import static com.raltaza.ikolviewlibrary.Screens.module;
 import static com.raltaza.ikolviewlibrary.Screens.serve;
 import static com.raltaza.ikolviewlibrary.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,6 @@ public class HeadFigureActivityTest {
 		Intent gallery = shadowOf(page).getNextStartedActivity();
 		assertEquals(PhotoGalleryActivity.class.getName(), gallery.getComponent().getClassName());
 		assertEquals(8, gallery.getIntExtra("MODULE", 0));
+		assertFalse(Robolectric.buildActivity(PhotoGalleryActivity.class, gallery).setup().get().isFinishing());
 	}
 }

@@ -1,10 +1,8 @@
 package com.raltaza.ikolviewlibrary.activities;
 
-import static com.raltaza.ikolviewlibrary.Screens.freshSmartSync;
 import static com.raltaza.ikolviewlibrary.Screens.module;
 import static com.raltaza.ikolviewlibrary.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +11,13 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.GridView;
 
-import com.raltaza.ikolcorelibrary.data.smartsync.SmartSyncManager;
-import com.raltaza.ikolcorelibrary.data.smartsync.callback.SimpleUpdateCallback;
 import com.raltaza.ikolcorelibrary.data.smartsync.model.IKOLDataObject;
 import com.raltaza.ikolviewlibrary.R;
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ikolviewlibrary.adapters.ImagePager;
 
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,11 +26,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
-/** Screens that hand a smart-sync IKOLDataObject to screens written for the other IKOLDataObject. */
+/**
+ * Screens that hand a smart-sync IKOLDataObject to screens written for the other IKOLDataObject. (A
+ * news notification's way to NewsDetailActivity is NotificationSelectorTest's; the gallery's and the
+ * head figure's ways to PhotoGalleryActivity are GalleryListActivityTest's and HeadFigureActivityTest's.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedObjectScreensTest {
 
@@ -44,16 +40,12 @@ public class SyncedObjectScreensTest {
 
 	@Before
 	public void serve() throws Exception {
-		module(folder.getRoot(), 1, "{\"id\":5,\"title\":\"Harvest begins\",\"content\":\"<p>Wheat harvest</p>\"}");
 		module(folder.getRoot(), 2, "{\"id\":4,\"title\":\"Holiday hours\",\"content\":\"<p>Closed on Monday</p>\"}");
-		module(folder.getRoot(), 10, "{\"id\":30,\"title\":\"Trading floor\",\"photos\":[{\"l_link\":\"https://www.exchange.example/g/30.jpg\",\"h_link\":\"https://www.exchange.example/g/30-h.jpg\"}]}");
-		StandInServer.serve(folder.getRoot());
-		freshSmartSync();
+		Screens.serve(folder.getRoot());
 	}
 
 	@Test
-	public void notificationsOpenTheNewsAndTheAnnouncement() throws Exception {
-		assertTrue(shown(opened(1, 5), NewsDetailActivity.class).contains("<h1>Harvest begins</h1><p>Wheat harvest</p>"));
+	public void notificationOpensTheAnnouncement() throws Exception {
 		assertTrue(shown(opened(2, 4), WebviewActivity.class).contains("<p>Closed on Monday</p>"));
 	}
 
@@ -67,30 +59,6 @@ public class SyncedObjectScreensTest {
 		ImagePager pager = new ImagePager(host, Collections.singletonList(campaign));
 		((View) pager.instantiateItem(new ViewPager(host), 0)).performClick();
 		assertTrue(shown(shadowOf(host).getNextStartedActivity(), NewsDetailActivity.class).contains("<h1>Spring campaign</h1>"));
-	}
-
-	@Test
-	public void galleryAndHeadFigureOpenThePhotoGallery() throws Exception {
-		IKOLDataObject[] gallery = new IKOLDataObject[1];
-		SmartSyncManager.getInstance(RuntimeEnvironment.getApplication()).getGalleries(0, SmartSyncManager.Policy.LOCAL_IF_FAILS, new SimpleUpdateCallback() {
-			@Override
-			public void onSuccess(List<IKOLDataObject> galleries) {
-				gallery[0] = galleries.get(0);
-			}
-		});
-		waitFor(() -> gallery[0] != null);
-
-		GalleryActivity galleryScreen = Robolectric.buildActivity(GalleryActivity.class, new Intent().putExtra("IKOLDATAOBJECT", gallery[0])).setup().get();
-		GridView grid = (GridView) galleryScreen.findViewById(R.id.gridViewGallery);
-		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
-		grid.performItemClick(null, 0, 0);
-		assertFalse(Robolectric.buildActivity(PhotoGalleryActivity.class, shadowOf(galleryScreen).getNextStartedActivity()).setup().get().isFinishing());
-
-		IKOLDataObject mayor = new IKOLDataObject();
-		mayor.setName("Ali Yılmaz");
-		HeadFigureActivity headFigure = Robolectric.buildActivity(HeadFigureActivity.class, new Intent().putExtra("IKOLDATAOBJECT", mayor)).setup().get();
-		headFigure.findViewById(R.id.arivHeadFigureGallery).performClick();
-		assertFalse(Robolectric.buildActivity(PhotoGalleryActivity.class, shadowOf(headFigure).getNextStartedActivity()).setup().get().isFinishing());
 	}
 
 	/** The screen that a notification about the item opens, once the selector has synced its module. */

@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import standin.StandInServer;
-
 /** The view library's push service: its notification opens the selector, which opens the item named. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSelectorTest {
@@ -37,9 +35,8 @@ public class NotificationSelectorTest {
 
 	@Test
 	public void newsMessageOpensThatNewsItem() throws Exception {
-		Screens.freshSmartSync();
 		Screens.module(data.getRoot(), 1, "{\"id\":4,\"title\":\"Borsa açıldı\"},{\"id\":5,\"title\":\"Hasat başladı\",\"content\":\"Buğday hasadı\"}");
-		StandInServer.serve(data.getRoot());
+		Screens.serve(data.getRoot());
 		Application app = RuntimeEnvironment.getApplication();
 
 		Intent message = new Intent(GCMBaseIntentService.ACTION_RECEIVE).putExtra("message", "{\"Message\":\"Hasat başladı\",\"u\":5,\"t\":1}");

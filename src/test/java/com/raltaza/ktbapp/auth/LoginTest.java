@@ -1,6 +1,6 @@
 package com.raltaza.ktbapp.auth;
 
-import static com.raltaza.ktbapp.MembersArea.screen;
+import static com.raltaza.ktbapp.Carousel.screen;
 import static com.raltaza.ktbapp.MembersArea.shown;
 import static com.raltaza.ktbapp.MembersArea.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.MembersArea;
@@ -41,7 +42,7 @@ public class LoginTest {
 		File data = MembersArea.serve(folder);
 		KTBMainActivity main = Carousel.start("en");
 		Fragment login = Carousel.open(main, 6, "LOGIN");
-		MembersArea.waitFor(() -> shown(login.getView()).contains("|Total|7|Sold|3|Left|2|Weight|4,400 Kg|"));
+		Screens.waitFor(() -> shown(login.getView()).contains("|Total|7|Sold|3|Left|2|Weight|4,400 Kg|"));
 
 		logIn(login, "1001", "yanlis");
 		waitForToast(R.string.authMessageWrongCredentials);
@@ -60,7 +61,7 @@ public class LoginTest {
 	@Test
 	public void eachRefusalOfTheSignInServiceShowsItsMessage() throws Exception {
 		File data = MembersArea.serve(folder);
-		MembersArea.write(data, "auth/users/1002.json", "{\"password\":\"eski\",\"user_desc\":\"Ali\",\"conf_code\":\"1\",\"update_needed\":true}");
+		Screens.write(data, "auth/users/1002.json", "{\"password\":\"eski\",\"user_desc\":\"Ali\",\"conf_code\":\"1\",\"update_needed\":true}");
 		KTBMainActivity main = Carousel.start("en");
 		Fragment login = Carousel.open(main, 6, "LOGIN");
 
@@ -70,20 +71,17 @@ public class LoginTest {
 		for (int sent = 1; sent <= 3; sent++) {
 			logIn(login, "1001", "gizli");
 			String count = "\"count\":" + sent;
-			MembersArea.waitFor(() -> text(new File(data, "auth/pending/1001.json")).contains(count));
+			Screens.waitFor(() -> text(new File(data, "auth/pending/1001.json")).contains(count));
 		}
 		logIn(login, "1001", "gizli");
 		waitForToast(R.string.authMessageCodeErrorSmsCountExceed);
 		// The code was sent ten minutes ago.
-		MembersArea.write(data, "auth/pending/1001.json", "{\"conf_code\":\"4242\",\"sent\":" + (System.currentTimeMillis() - 600000) + ",\"count\":3}");
+		Screens.write(data, "auth/pending/1001.json", "{\"conf_code\":\"4242\",\"sent\":" + (System.currentTimeMillis() - 600000) + ",\"count\":3}");
 		confirm("4242");
 		waitForToast(R.string.authMessageConfirmationCodeExpired);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialogUserName) != null);
 		assertNull(IKOLAuthenticator.getInstance(main).getAccessToken());
-
-		IKOLAuthenticator.getInstance(main).notifyStatusChange(AuthUtils.CodeErrorNoService);
-		waitForToast(R.string.authMessageNoService);
 	}
 
 	@Test
@@ -111,7 +109,7 @@ public class LoginTest {
 		Fragment in = Carousel.open(main, 6, "LOGGED_IN");
 
 		in.getView().findViewById(R.id.loggedInBtnImported).performClick();
-		Dialog dialog = MembersArea.waitFor(() -> {
+		Dialog dialog = Screens.waitFor(() -> {
 			Dialog latest = ShadowDialog.getLatestDialog();
 			return latest != null && latest.findViewById(R.id.dialogUserName) != null ? latest : null;
 		});

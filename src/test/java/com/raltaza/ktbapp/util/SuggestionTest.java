@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.R;
@@ -30,14 +30,11 @@ import java.nio.file.Files;
 public class SuggestionTest {
 
 	@Rule
-	public Carousel.NewProcess process = new Carousel.NewProcess();
-
-	@Rule
 	public TemporaryFolder data = new TemporaryFolder();
 
 	@Test
 	public void formRefusesMissingFieldsAndSendsAFilledOne() throws Exception {
-		Carousel.serve(data.getRoot());
+		Screens.serve(data.getRoot());
 		KTBMainActivity main = Carousel.start("tr");
 		View form = Carousel.open(main, 4, "SUGGESTION").getView();
 		View send = form.findViewById(R.id.sendSuggestionButton);
@@ -56,10 +53,10 @@ public class SuggestionTest {
 		// The service takes posts only from the apps it knows; until it knows this one, it refuses.
 		fill(form, "Ali Veli", "Kantar", "ali@example.com", "Kantar sırası çok uzun");
 		send.performClick();
-		Carousel.waitFor(() -> "Gönderilemedi. Lütfen tekrar deneyin.".equals(ShadowToast.getTextOfLatestToast()));
-		Carousel.serve(data.getRoot(), "cloud/apps.json", "[\"ktb\"]");
+		Screens.waitFor(() -> "Gönderilemedi. Lütfen tekrar deneyin.".equals(ShadowToast.getTextOfLatestToast()));
+		Screens.write(data.getRoot(), "cloud/apps.json", "[\"ktb\"]");
 		send.performClick();
-		Carousel.waitFor(() -> "Öneri formu başarıyla gönderildi.".equals(ShadowToast.getTextOfLatestToast()));
+		Screens.waitFor(() -> "Öneri formu başarıyla gönderildi.".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", ((EditText) form.findViewById(R.id.txtSuggestName)).getText().toString());
 
 		File[] kept = new File(data.getRoot(), "cloud/posts/1").listFiles();

@@ -13,11 +13,11 @@ import java.util.Map;
 
 public class GoogleStaticMaps {
 
-	public static final String BASE_URL = "https://maps.googleapis.com/maps/api/staticmap";
+	private static final String BASE_URL = "https://maps.googleapis.com/maps/api/staticmap";
 	/**
 	 * Manifest meta-data (application level) read for the API key when the parameters hold none.
 	 */
-	public static final String META_DATA_API_KEY = "com.google.android.geo.API_KEY";
+	private static final String META_DATA_API_KEY = "com.google.android.geo.API_KEY";
 
 	private final Context context;
 	private final Map<String, String> params;

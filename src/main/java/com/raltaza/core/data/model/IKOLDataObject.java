@@ -20,7 +20,7 @@ public class IKOLDataObject extends IKOLDataContainer implements Serializable {
 	/**
 	 * Format of the "date" value, e.g. "2015-03-05 14:30:00".
 	 */
-	public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+	private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
 	private int id;
 	private int dataType;
@@ -80,10 +80,6 @@ public class IKOLDataObject extends IKOLDataContainer implements Serializable {
 
 	public int getId() {
 		return id;
-	}
-
-	public int getDataType() {
-		return dataType;
 	}
 
 	public void setDataType(int dataType) {

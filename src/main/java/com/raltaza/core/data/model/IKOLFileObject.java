@@ -10,20 +10,14 @@ import org.json.JSONObject;
 public class IKOLFileObject extends IKOLDataContainer implements Serializable {
 
     int id;
-    String title;
 
     public IKOLFileObject(JSONObject jsonObject) {
         super(jsonObject);
 
         id = jsonObject.optInt("id", 0);
-        title = jsonObject.optString("title", "");
     }
 
     public int getId() {
         return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

@@ -5,25 +5,12 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * The kind of a project, read from its "project_type" object.
+ * The kind of a project, read from its "project_type" object. Nothing reads its values, so it
+ * keeps none.
  */
 public class IKOLProjectType extends IKOLDataContainer implements Serializable {
 
-    int id;
-    String title;
-
     public IKOLProjectType(JSONObject jsonObject) {
         super(jsonObject);
-
-        id = jsonObject.optInt("id", 0);
-        title = jsonObject.optString("title", "");
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

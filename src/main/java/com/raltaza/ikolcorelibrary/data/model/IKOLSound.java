@@ -11,10 +11,6 @@ public class IKOLSound implements Serializable {
 	private int parentId;
 	private String url;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

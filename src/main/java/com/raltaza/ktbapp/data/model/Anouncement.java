@@ -5,23 +5,18 @@ package com.raltaza.ktbapp.data.model;
  * may be null when the source had no date.
  */
 public class Anouncement {
-	private String id;
 	private String content;
 	private String title;
 	private String date;
 
 	/**
-	 * Content comes before title, in the order the parser passes them.
+	 * Content comes before title, in the order the parser passes them. No screen shows the id, so
+	 * it is not kept.
 	 */
 	public Anouncement(String id, String content, String title, String date) {
-		this.id = id;
 		this.content = content;
 		this.title = title;
 		this.date = date;
-	}
-
-	public String getId() {
-		return id;
 	}
 
 	public String getContent() {

@@ -3,23 +3,20 @@ package com.raltaza.ktbapp.gui.activity;
 import java.util.List;
 
 /**
- * One news item of the pager: its texts, the links of its photos and its place.
+ * One news item of the pager: its texts and the links of its photos. The page doesn't show the
+ * item's place, so it is not kept.
  */
 public class NewsObject {
 	private String title;
 	private List<String> image;
 	private String content;
 	private String spot;
-	private String latitude;
-	private String longitude;
 
 	public NewsObject(String title, List<String> image, String content, String spot, String latitude, String longitude) {
 		this.title = title;
 		this.image = image;
 		this.content = content;
 		this.spot = spot;
-		this.latitude = latitude;
-		this.longitude = longitude;
 	}
 
 	public String getTitle() {

@@ -22,22 +22,8 @@ public class CoverFlow extends Gallery {
 
 	private final Camera camera = new Camera();
 
-	public CoverFlow(Context context) {
-		super(context);
-		init();
-	}
-
 	public CoverFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public CoverFlow(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
-	private void init() {
 		setStaticTransformationsEnabled(true);
 		setSpacing(0);
 	}

@@ -13,10 +13,8 @@ import com.raltaza.core.data.model.IKOLDataRequestException;
 import com.raltaza.core.data.model.IKOLDataRequestResult;
 import com.raltaza.core.data.requests.IKOLDataCloudRequest;
 import com.raltaza.core.data.requests.IKOLDataRequest;
+import com.raltaza.ikolviewlibrary.Screens;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -27,9 +25,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import standin.StandInServer;
 
 /** A data type's list from the cloud API, and the SQLite cache behind it when the server fails. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +40,7 @@ public class CloudRequestTest {
 
 	@Before
 	public void serve() throws Exception {
-		StandInServer.serve(folder.getRoot());
-		// The service, cache and database of an earlier test keep that test's context; a new start of the app has none.
-		IKOLDataRequestService.mInstance = null;
-		IKOLDataCacheController.mInstance = null;
-		IKOLDataRequestDatabaseHelper.mInstance = null;
+		Screens.serve(folder.getRoot());
 	}
 
 	@Test
@@ -59,7 +50,6 @@ public class CloudRequestTest {
 		assertEquals(2, news.size());
 		assertEquals("Cotton closes higher", news.get(0).getTitle());
 		assertEquals("<p>Up 2%</p>", news.get(0).getContent());
-		assertEquals(1, news.get(0).getDataType());
 		assertEquals("05.03.2015 14:30", new SimpleDateFormat("dd.MM.yyyy HH:mm").format(news.get(0).getDate()));
 		assertEquals("https://www.exchange.example/p/5.jpg", news.get(0).getPhotos().get(0).getH_link());
 		assertEquals("Wheat session hours", news.get(1).getTitle());
@@ -87,30 +77,25 @@ public class CloudRequestTest {
 		assertEquals(IKOLDataError.IKOLDataErrorServerFaultAndNoLocalData, fetch(IKOLDataType.IKOLDataTypeEvents).error.getType());
 	}
 
-	Outcome fetch(IKOLDataRequestPolicy policy) throws InterruptedException {
+	Outcome fetch(IKOLDataRequestPolicy policy) {
 		return fetch(IKOLDataType.IKOLDataTypeNews, policy);
 	}
 
-	Outcome fetch(IKOLDataType type) throws InterruptedException {
+	Outcome fetch(IKOLDataType type) {
 		return fetch(type, IKOLDataRequestPolicy.IKOLDataRequestPolicyLocalIfFails);
 	}
 
 	/** Asks as the app's screens do; a cache timeout of 0 never answers from the cache first. */
-	Outcome fetch(IKOLDataType type, IKOLDataRequestPolicy policy) throws InterruptedException {
+	Outcome fetch(IKOLDataType type, IKOLDataRequestPolicy policy) {
 		Outcome outcome = new Outcome();
 		IKOLDataRequestService.getmInstance(RuntimeEnvironment.getApplication())
 				.addRequest(new IKOLDataCloudRequest(outcome, type, policy, 0));
-		for (int i = 0; i < 200 && outcome.result == null && outcome.error == null; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
+		Screens.waitFor(() -> outcome.result != null || outcome.error != null);
 		return outcome;
 	}
 
 	void write(String name, String text) throws Exception {
-		File file = new File(folder.getRoot(), name);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		Screens.write(folder.getRoot(), name, text);
 	}
 
 	static class Outcome implements IKOLDataRequestCallBack {

@@ -13,6 +13,7 @@ import com.raltaza.core.data.constants.IKOLDataPostType;
 import com.raltaza.core.data.model.IKOLDataPostObject;
 import com.raltaza.core.data.model.IKOLDataRequestException;
 import com.raltaza.core.data.model.IKOLSuggestionPostObject;
+import com.raltaza.ikolviewlibrary.Screens;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,9 +25,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import standin.StandInServer;
 
 /** A suggestion form posted to the cloud API, with and without a photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +35,7 @@ public class SuggestionPostTest {
 
 	@Test
 	public void suggestionReachesTheServerWithAndWithoutPhotoAndSucceedsOnlyWithAnId() throws Exception {
-		StandInServer.serve(folder.getRoot());
-		write("cloud/apps.json", "[\"ktb\"]");
+		Screens.serve(folder.getRoot(), "cloud/apps.json", "[\"ktb\"]");
 		byte[] jpeg = { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x0D, 0x0A, 0, 0x7F, (byte) 0xD9 };
 		File photo = folder.newFile("photo.jpg");
 		Files.write(photo.toPath(), jpeg);
@@ -58,7 +55,7 @@ public class SuggestionPostTest {
 		assertFalse(new File(folder.getRoot(), "cloud/posts/1/2.jpg").exists());
 
 		// The service answers an app it doesn't know without an id.
-		write("cloud/apps.json", "[\"another\"]");
+		Screens.write(folder.getRoot(), "cloud/apps.json", "[\"another\"]");
 		assertEquals(IKOLDataError.IKOLDataErrorServerFault.name(), post(suggestion("Refused")));
 		assertFalse(new File(folder.getRoot(), "cloud/posts/1/3.json").exists());
 	}
@@ -74,7 +71,7 @@ public class SuggestionPostTest {
 	}
 
 	/** "sent", or the name of the error that the callback got. */
-	static String post(IKOLDataPostObject form) throws InterruptedException {
+	static String post(IKOLDataPostObject form) {
 		final String[] outcome = new String[1];
 		IKOLDataPostService.getmInstance(RuntimeEnvironment.getApplication()).postObjectForType(form,
 				IKOLDataPostType.IKOLDataPostTypeSuggestion, new IKOLDataPostCallBack() {
@@ -88,20 +85,10 @@ public class SuggestionPostTest {
 						outcome[0] = error.getType().name();
 					}
 				});
-		for (int i = 0; i < 200 && outcome[0] == null; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
-		return outcome[0];
+		return Screens.waitFor(() -> outcome[0]);
 	}
 
 	String read(String name) throws Exception {
 		return new String(Files.readAllBytes(new File(folder.getRoot(), name).toPath()), StandardCharsets.UTF_8);
-	}
-
-	void write(String name, String text) throws Exception {
-		File file = new File(folder.getRoot(), name);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 }

@@ -8,9 +8,6 @@ import com.raltaza.ikolcorelibrary.data.smartsync.callback.IKOLUpdateCallBack;
 import com.raltaza.ikolcorelibrary.data.smartsync.model.IKOLDataObject;
 import com.raltaza.ikolviewlibrary.Screens;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,9 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import standin.StandInServer;
 
 /** A smart-sync module kept in SQLite: full load, later versions, the stored list when the server fails; its photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +28,7 @@ public class SmartSyncTest {
 
 	@Before
 	public void serve() throws Exception {
-		StandInServer.serve(folder.getRoot());
-		Screens.freshSmartSync();
-		write("smartsync/2/1.json", "{\"1\":[{\"id\":11,\"title\":\"Holiday notice\",\"content\":\"Closed on Friday\",\"date_added\":\"2015-03-01 10:00:00\","
+		Screens.serve(folder.getRoot(), "smartsync/2/1.json", "{\"1\":[{\"id\":11,\"title\":\"Holiday notice\",\"content\":\"Closed on Friday\",\"date_added\":\"2015-03-01 10:00:00\","
 				+ "\"photos\":[{\"link\":\"https://www.exchange.example/a/11.jpg\",\"width\":640,\"height\":480,\"h_link\":\"https://www.exchange.example/a/11h.jpg\"},"
 				+ "{\"link\":\"https://www.exchange.example/a/11b.jpg\"}]},"
 				+ "{\"id\":12,\"title\":\"New members\"},{\"id\":13,\"title\":\"Session hours\"}]}");
@@ -49,11 +41,11 @@ public class SmartSyncTest {
 		assertEquals("Closed on Friday", sync.list.get(0).getContent());
 		assertEquals("2015-03-01 10:00:00", sync.list.get(0).getDate());
 
-		write("smartsync/2/2.json", "{\"1\":[{\"id\":14,\"title\":\"Fee schedule\"}],\"2\":[{\"id\":12,\"title\":\"New members joined\"}],\"3\":[13]}");
-		write("smartsync/2/3.json", "{\"4\":[{\"id\":12,\"pos\":0}]}");
+		Screens.write(folder.getRoot(), "smartsync/2/2.json", "{\"1\":[{\"id\":14,\"title\":\"Fee schedule\"}],\"2\":[{\"id\":12,\"title\":\"New members joined\"}],\"3\":[13]}",
+				"smartsync/2/3.json", "{\"4\":[{\"id\":12,\"pos\":0}]}");
 		assertEquals("[12 New members joined, 14 Fee schedule, 11 Holiday notice]", announcements().succeeded);
 
-		write("smartsync/2/4.json", "not a change set"); // the service fails (500) from now on
+		Screens.write(folder.getRoot(), "smartsync/2/4.json", "not a change set"); // the service fails (500) from now on
 		sync = announcements();
 		assertEquals(null, sync.succeeded);
 		assertEquals("[12 New members joined, 14 Fee schedule, 11 Holiday notice]", sync.failed);
@@ -71,20 +63,11 @@ public class SmartSyncTest {
 	}
 
 	/** Syncs the announcements as the app's screens do, always asking the server first. */
-	static Sync announcements() throws InterruptedException {
+	static Sync announcements() {
 		Sync sync = new Sync();
 		SmartSyncManager.getInstance(RuntimeEnvironment.getApplication()).getAnnouncements(0, SmartSyncManager.Policy.LOCAL_IF_FAILS, sync);
-		for (int i = 0; i < 200 && sync.succeeded == null && sync.failed == null; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
+		Screens.waitFor(() -> sync.succeeded != null || sync.failed != null);
 		return sync;
-	}
-
-	void write(String name, String text) throws Exception {
-		File file = new File(folder.getRoot(), name);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** Records each list that the callback gets as "id title" entries. */

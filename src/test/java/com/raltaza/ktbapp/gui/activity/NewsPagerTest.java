@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raltaza.ikolviewlibrary.Screens;
-import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.NewsImageGallery;
 import com.raltaza.ktbapp.R;
 
@@ -22,13 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -46,7 +43,7 @@ public class NewsPagerTest {
 			photo.getParentFile().mkdirs();
 			ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
 		}
-		Carousel.serve(data.getRoot(), "news/news.json", "["
+		Screens.serve(data.getRoot(), "news/news.json", "["
 				+ "{\"id\":2,\"title\":\"Hasat başladı\",\"spot\":\"Erken hasat\",\"content\":\"<p>Trakya</p>\",\"activity_title\":\"\",\"video\":\"\","
 				+ "\"photos\":[{\"link\":\"http://www.news-portal.example/photos/1.png\",\"width\":40,\"height\":30},"
 				+ "{\"link\":\"http://www.news-portal.example/photos/2.png\",\"width\":40,\"height\":30}]},"
@@ -55,7 +52,7 @@ public class NewsPagerTest {
 		ActivityController<NewsActivity> started = Robolectric.buildActivity(NewsActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)).create();
 		NewsActivity news = started.get();
-		answered(() -> news.newsPager.getAdapter() != null);
+		Screens.waitFor(() -> news.newsPager.getAdapter() != null);
 		started.start().resume().visible();
 		assertEquals(2, news.newsPager.getAdapter().getCount());
 		Screens.waitFor(() -> shown("Hasat başladı"));
@@ -72,28 +69,14 @@ public class NewsPagerTest {
 
 	@Test
 	public void anEmptyFeedShowsNoPage() throws Exception {
-		Carousel.serve(data.getRoot(), "news/news.json", "[]");
+		Screens.serve(data.getRoot(), "news/news.json", "[]");
 		ActivityController<NewsActivity> started = Robolectric.buildActivity(NewsActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)).create();
 		NewsActivity news = started.get();
-		answered(() -> news.newsPager.getAdapter() != null);
+		Screens.waitFor(() -> news.newsPager.getAdapter() != null);
 		started.start().resume().visible();
 		assertEquals(0, news.newsPager.getAdapter().getCount());
 		assertEquals(0, news.newsPager.getChildCount());
-	}
-
-	/**
-	 * Runs the main looper without pause until check holds (10 s at most). loopj's handler holds the
-	 * screen's answer handler only weakly, so a garbage collection before the main looper takes the
-	 * answer would drop it: the answer must be taken as soon as it comes, as a phone's idle main thread does.
-	 */
-	public static void answered(BooleanSupplier check) {
-		long end = System.nanoTime() + 10_000_000_000L;
-		while (!check.getAsBoolean()) {
-			if (System.nanoTime() > end) throw new AssertionError("no answer in 10 s");
-			ShadowLooper.idleMainLooper();
-			Thread.yield();
-		}
 	}
 
 	/** Whether the page on screen is the item of that title, showing the served 40x30 photo. */

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.R;
@@ -26,14 +27,11 @@ import org.robolectric.Shadows;
 public class AnnouncementsTest {
 
 	@Rule
-	public Carousel.NewProcess process = new Carousel.NewProcess();
-
-	@Rule
 	public TemporaryFolder data = new TemporaryFolder();
 
 	@Test
 	public void announcementsListTheServedItemsAndOpenOne() throws Exception {
-		Carousel.serve(data.getRoot(), "cloud/2.json", "["
+		Screens.serve(data.getRoot(), "cloud/2.json", "["
 				+ "{\"id\":7,\"title\":\"Hububat seansı\",\"content\":\"<p>Seans 10.00'da</p>\",\"date\":\"2024-03-05 14:30:00\",\"language\":\"tr\"},"
 				+ "{\"id\":8,\"title\":\"Bayram tatili\",\"content\":\"<p>Borsa kapalı</p>\",\"date\":\"2024-04-09 09:00:00\",\"language\":\"tr\"},"
 				+ "{\"id\":9,\"title\":\"Holiday\",\"content\":\"closed\",\"date\":\"2024-04-09 09:00:00\",\"language\":\"en\"}]");
@@ -41,13 +39,13 @@ public class AnnouncementsTest {
 		ListFragment list = (ListFragment) Carousel.open(main, 2, FragmentTags.ANNOUNCEMENT);
 
 		ListView rows = list.getListView();
-		Carousel.waitFor(() -> rows.getChildCount() == 2);
+		Screens.waitFor(() -> rows.getChildCount() == 2);
 		assertEquals("Hububat seansı", text(rows.getChildAt(0), R.id.announcementRowTitle));
 		assertEquals("2024-03-05 14:30:00", text(rows.getChildAt(0), R.id.announcementRowDate));
 		assertEquals("Bayram tatili", text(rows.getChildAt(1), R.id.announcementRowTitle));
 
 		Shadows.shadowOf(rows).performItemClick(1);
-		Fragment details = Carousel.waitFor(() -> Carousel.shown(main, FragmentTags.D_ANNOUNCEMENT));
+		Fragment details = Carousel.screen(main, FragmentTags.D_ANNOUNCEMENT);
 		assertEquals("Bayram tatili", text(details.getView(), R.id.announcementDetailsTitle));
 		assertEquals("2024-04-09 09:00:00", text(details.getView(), R.id.announcementDetailsDate));
 		WebView content = (WebView) details.getView().findViewById(R.id.announcementDetailsContent);

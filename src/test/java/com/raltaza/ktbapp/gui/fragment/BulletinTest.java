@@ -2,13 +2,11 @@ package com.raltaza.ktbapp.gui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.R;
@@ -19,9 +17,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,14 +27,11 @@ import java.util.Date;
 public class BulletinTest {
 
 	@Rule
-	public Carousel.NewProcess process = new Carousel.NewProcess();
-
-	@Rule
 	public TemporaryFolder data = new TemporaryFolder();
 
 	@Test
 	public void bulletinShowsTheDaysRowsAndAnotherDayAfterADateChange() throws Exception {
-		Carousel.serve(data.getRoot(), "auth/api_keys", "ktb-auth-store\n",
+		Screens.serve(data.getRoot(), "auth/api_keys", "ktb-auth-store\n",
 				"members/journal/" + new SimpleDateFormat("dd.MM.yyyy").format(new Date()) + ".json", "{\"data\":["
 						+ "{\"title\":\"Hububat\",\"title_en\":\"Cereals\",\"children\":["
 						+ row("1001", "Buğday", "Wheat", "2", "7.10", "7.45", "7.30", "25") + ","
@@ -54,7 +46,7 @@ public class BulletinTest {
 		View bulletin = Carousel.open(main, 7, FragmentTags.BULLETIN).getView();
 
 		ListView rows = (ListView) bulletin.findViewById(R.id.bulletinList);
-		Carousel.waitFor(() -> rows.getChildCount() == 4);
+		Screens.waitFor(() -> rows.getChildCount() == 4);
 		assertEquals("Cereals", AnnouncementsTest.text(rows.getChildAt(0), R.id.bulletinHeaderText));
 		assertEquals("Wheat", AnnouncementsTest.text(rows.getChildAt(0), R.id.bulletinRowText));
 		assertEquals("1001 - 2", AnnouncementsTest.text(rows.getChildAt(0), R.id.bulletinRowDegree));
@@ -69,15 +61,8 @@ public class BulletinTest {
 
 		// The date button (the first view of the bulletin's layout) opens the date dialog.
 		((ViewGroup) ((ViewGroup) rows.getParent()).getChildAt(0)).getChildAt(0).performClick();
-		// Robolectric's showDialog asks only onCreateDialog(int); Android asks onCreateDialog(int, Bundle),
-		// which the activity overrides, so the dialog is made here as Android makes it.
-		assertEquals(Integer.valueOf(KTBMainActivity.DATE_DIALOG_ID), Shadows.shadowOf(main).getLastShownDialogId());
-		DatePickerDialog picker = ReflectionHelpers.callInstanceMethod(main, "onCreateDialog",
-				ClassParameter.from(int.class, KTBMainActivity.DATE_DIALOG_ID), ClassParameter.from(Bundle.class, null));
-		picker.show();
-		picker.updateDate(2024, 2, 5);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Carousel.waitFor(() -> rows.getAdapter().getCount() == 3);
+		Carousel.chooseDate(main, "05.03.2024");
+		Screens.waitFor(() -> rows.getAdapter().getCount() == 3);
 		assertEquals("Oilseeds", AnnouncementsTest.text(rows.getChildAt(0), R.id.bulletinHeaderText));
 		assertEquals("Sunflower", AnnouncementsTest.text(rows.getChildAt(0), R.id.bulletinRowText));
 		assertEquals("Canola", AnnouncementsTest.text(rows.getChildAt(1), R.id.bulletinRowText));

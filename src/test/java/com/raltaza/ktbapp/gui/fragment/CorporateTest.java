@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.KTBGalleryActivity;
 import com.raltaza.ktbapp.KTBMainActivity;
@@ -35,14 +36,11 @@ import ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
 public class CorporateTest {
 
 	@Rule
-	public Carousel.NewProcess process = new Carousel.NewProcess();
-
-	@Rule
 	public TemporaryFolder data = new TemporaryFolder();
 
 	@Test
 	public void pageButtonsShowTheServedCorporateInfo() throws Exception {
-		Carousel.serve(data.getRoot(), "cloud/26.json", "["
+		Screens.serve(data.getRoot(), "cloud/26.json", "["
 				+ "{\"id\":1,\"title\":\"Our Exchange\",\"content\":\"<p>Founded to trade grain</p>\",\"language\":\"en\"},"
 				+ "{\"id\":2,\"title\":\"History\",\"content\":\"<p>Since 1913</p>\",\"language\":\"en\"},"
 				+ "{\"id\":3,\"title\":\"Quality Policy\",\"content\":\"<p>Fair prices</p>\",\"language\":\"en\"}]");
@@ -50,19 +48,19 @@ public class CorporateTest {
 		Fragment menu = Carousel.open(main, 0, FragmentTags.W_KURUMSAL);
 
 		menu.getView().findViewById(R.id.kurumsalBtnTarihce).performClick();
-		Fragment page = Carousel.waitFor(() -> Carousel.shown(main, FragmentTags.W_TARIHCE));
+		Fragment page = Carousel.screen(main, FragmentTags.W_TARIHCE);
 		TextView title = (TextView) page.getView().findViewById(R.id.webContentLblTitle);
-		Carousel.waitFor(() -> title.getText().length() > 0);
+		Screens.waitFor(() -> title.getText().length() > 0);
 		assertEquals("History", title.getText().toString());
 		WebView content = (WebView) page.getView().findViewById(R.id.webContentWebView);
 		assertTrue(Shadows.shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>Since 1913</p>"));
 
 		main.onBackPressed();
-		menu = Carousel.waitFor(() -> Carousel.shown(main, FragmentTags.W_KURUMSAL));
+		menu = Carousel.screen(main, FragmentTags.W_KURUMSAL);
 		menu.getView().findViewById(R.id.kurumsalBtnMisyon).performClick();
-		page = Carousel.waitFor(() -> Carousel.shown(main, FragmentTags.W_KPOLITIKA));
+		page = Carousel.screen(main, FragmentTags.W_KPOLITIKA);
 		TextView policy = (TextView) page.getView().findViewById(R.id.webContentLblTitle);
-		Carousel.waitFor(() -> policy.getText().length() > 0);
+		Screens.waitFor(() -> policy.getText().length() > 0);
 		assertEquals("Quality Policy", policy.getText().toString());
 	}
 
@@ -88,13 +86,13 @@ public class CorporateTest {
 		Shadows.shadowOf(service).setLastKnownLocation("gps", here);
 
 		menu.getView().findViewById(R.id.kurumsalBtnIletisim).performClick();
-		Fragment contact = Carousel.waitFor(() -> Carousel.shown(main, FragmentTags.CONTACT));
+		Fragment contact = Carousel.screen(main, FragmentTags.CONTACT);
 		contact.getView().findViewById(R.id.contactTxtPhone).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("Do you want to call the exchange?", Shadows.shadowOf(confirm).getMessage().toString());
 		assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Carousel.idle(10);
+		Screens.idle(10);
 		Intent call = Shadows.shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:05550000000", call.getDataString());
@@ -111,9 +109,9 @@ public class CorporateTest {
 		assertEquals("info@exchange.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
 		main.onBackPressed();
-		menu = Carousel.waitFor(() -> Carousel.shown(main, FragmentTags.W_KURUMSAL));
+		menu = Carousel.screen(main, FragmentTags.W_KURUMSAL);
 		menu.getView().findViewById(R.id.kurumsalBtnHakkinda).performClick();
-		Fragment about = Carousel.waitFor(() -> Carousel.shown(main, FragmentTags.K_ABOUT));
+		Fragment about = Carousel.screen(main, FragmentTags.K_ABOUT);
 		assertEquals("Version 1.0  \u00a9 2016", ((TextView) about.getView().findViewById(R.id.lblVersion)).getText().toString());
 	}
 }

@@ -1,14 +1,14 @@
 package com.raltaza.ktbapp.gui.fragment;
 
-import static com.raltaza.ktbapp.MembersArea.screen;
+import static com.raltaza.ktbapp.Carousel.screen;
 import static com.raltaza.ktbapp.MembersArea.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.MembersArea;
@@ -32,10 +32,10 @@ public class DebtsTest {
 	@Test
 	public void theMembersDebtsAreListedAndOneShowsItsDetail() throws Exception {
 		File data = MembersArea.serve(folder);
-		MembersArea.write(data, "debts/1001.xml", debt("2026-118", "Yıllık aidat", "2026-01-15", "2026-03-31", "1250.5", "12.75")
+		Screens.write(data, "debts/1001.xml", debt("2026-118", "Yıllık aidat", "2026-01-15", "2026-03-31", "1250.5", "12.75")
 				+ debt("2026-231", "Tescil ücreti", "2026-02-02", "2026-04-30", "80", "0"));
 		View debts = debtsOf(data, "1001");
-		ListView list = (ListView) MembersArea.waitFor(() -> {
+		ListView list = (ListView) Screens.waitFor(() -> {
 			ListView rows = (ListView) debts.findViewById(R.id.lstBorc);
 			return rows.getAdapter() != null ? rows : null;
 		});

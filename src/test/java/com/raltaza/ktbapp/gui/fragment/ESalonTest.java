@@ -15,7 +15,6 @@ import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.R;
 import com.raltaza.ktbapp.VideoActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +26,6 @@ import ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
 /** Item 5, the e-salon: its about page in the app's language, its gallery and its video. */
 @RunWith(RobolectricTestRunner.class)
 public class ESalonTest {
-
-	@Rule
-	public Carousel.NewProcess process = new Carousel.NewProcess();
 
 	@Test
 	public void eSalonOpensItsPageGalleryAndVideo() {
@@ -51,7 +47,7 @@ public class ESalonTest {
 		assertEquals(true, player.isPlaying());
 
 		salon.getView().findViewById(R.id.esalonHakkinda).performClick();
-		Fragment page = Carousel.waitFor(() -> Carousel.shown(main, FragmentTags.E_W_HAKKINDA));
+		Fragment page = Carousel.screen(main, FragmentTags.E_W_HAKKINDA);
 		assertEquals("Electronic Sales Hall", ((TextView) page.getView().findViewById(R.id.webContentLblTitle)).getText().toString());
 		WebView web = (WebView) page.getView().findViewById(R.id.webContentWebView);
 		assertEquals("file:///android_asset/pages/elektronikSatis_en.html", Shadows.shadowOf(web).getLastLoadedUrl());

@@ -7,6 +7,7 @@ import android.support.v4.app.ListFragment;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.R;
@@ -28,9 +29,6 @@ import javax.imageio.ImageIO;
 public class MagazinesTest {
 
 	@Rule
-	public Carousel.NewProcess process = new Carousel.NewProcess();
-
-	@Rule
 	public TemporaryFolder data = new TemporaryFolder();
 
 	@Test
@@ -38,7 +36,7 @@ public class MagazinesTest {
 		File cover = new File(data.getRoot(), "files/www.appservice.example/covers/12.png");
 		cover.getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", cover);
-		Carousel.serve(data.getRoot(), "cloud/6.json", "["
+		Screens.serve(data.getRoot(), "cloud/6.json", "["
 				+ "{\"id\":12,\"title\":\"Borsa Dergisi 12\",\"content\":\"<p>Mart 2024</p>\",\"language\":\"tr\","
 				+ "\"cover\":{\"m_link\":\"https://www.appservice.example/covers/12.png\"},\"file\":{\"id\":31,\"title\":\"12.pdf\"}},"
 				+ "{\"id\":11,\"title\":\"Borsa Dergisi 11\",\"content\":\"Şubat 2024\",\"language\":\"tr\",\"file\":{\"id\":30}}]");
@@ -46,11 +44,11 @@ public class MagazinesTest {
 		ListFragment shelf = (ListFragment) Carousel.open(main, 3, FragmentTags.P_MAGAZINE_LIST);
 
 		ListView rows = shelf.getListView();
-		Carousel.waitFor(() -> rows.getChildCount() == 2);
+		Screens.waitFor(() -> rows.getChildCount() == 2);
 		assertEquals("Borsa Dergisi 12", AnnouncementsTest.text(rows.getChildAt(0), R.id.magazineRowTitle));
 		assertEquals("Mart 2024", AnnouncementsTest.text(rows.getChildAt(0), R.id.magazineRowSubTitle));
 		assertEquals("Şubat 2024", AnnouncementsTest.text(rows.getChildAt(1), R.id.magazineRowSubTitle));
-		Carousel.waitFor(() -> ((ImageView) rows.getChildAt(0).findViewById(R.id.magazineThumb)).getDrawable());
+		Screens.waitFor(() -> ((ImageView) rows.getChildAt(0).findViewById(R.id.magazineThumb)).getDrawable());
 
 		rows.getChildAt(1).findViewById(R.id.magazineRowBtnRead).performClick();
 		Intent read = Shadows.shadowOf(main).getNextStartedActivity();

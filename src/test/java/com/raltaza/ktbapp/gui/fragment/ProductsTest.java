@@ -1,9 +1,10 @@
 package com.raltaza.ktbapp.gui.fragment;
 
-import static com.raltaza.ktbapp.MembersArea.screen;
+import static com.raltaza.ikolviewlibrary.Screens.waitFor;
+import static com.raltaza.ktbapp.Carousel.screen;
 import static com.raltaza.ktbapp.MembersArea.shown;
 import static com.raltaza.ktbapp.MembersArea.tapRow;
-import static com.raltaza.ktbapp.MembersArea.waitFor;
+import static com.raltaza.ktbapp.gui.fragment.AnnouncementsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.MembersArea;
@@ -44,7 +46,7 @@ public class ProductsTest {
 	@Before
 	public void signedIn() throws Exception {
 		File data = MembersArea.serve(folder);
-		MembersArea.write(data, "members/graphic/7.html", "<html><body>Buğday fiyatları</body></html>");
+		Screens.write(data, "members/graphic/7.html", "<html><body>Buğday fiyatları</body></html>");
 		MembersArea.token(data, "T1", "1001", Long.MAX_VALUE);
 		MembersArea.signIn("1001", "T1");
 		main = Carousel.start("en");
@@ -139,9 +141,5 @@ public class ProductsTest {
 			return f != list ? f : null;
 		});
 		assertTrue(shown(other.getView()).matches("\\|BUĞDAY\\|Anadolu\\|Gölbaşı\\|800 Kg\\|1.30 TL\\|.*\\|1 units in total 800 Kg\\|"));
-	}
-
-	private static String text(View screen, int id) {
-		return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
 	}
 }

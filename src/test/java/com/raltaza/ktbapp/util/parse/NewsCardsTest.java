@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.R;
-import com.raltaza.ktbapp.gui.activity.NewsPagerTest;
 import com.raltaza.ktbapp.gui.model.cardview.CardView;
 
 import org.junit.Rule;
@@ -37,7 +37,7 @@ public class NewsCardsTest {
 
 	private LinearLayout cards(KTBMainActivity main) {
 		NewsJSONParser.parseNewsObjectFeed(main);
-		NewsPagerTest.answered(() -> {
+		Screens.waitFor(() -> {
 			Fragment list = main.getSupportFragmentManager().findFragmentByTag("NEWS_LIST");
 			return list != null && list.getView() != null;
 		});
@@ -50,7 +50,7 @@ public class NewsCardsTest {
 		photo.getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
 		String photos = "\"photos\":[{\"link\":\"https://exchange.example/photos/7.png\",\"width\":40,\"height\":30}]";
-		Carousel.serve(data.getRoot(), "news/news.json", "["
+		Screens.serve(data.getRoot(), "news/news.json", "["
 				+ "{\"id\":7,\"title\":\"Hasat başladı\",\"spot\":\"Erken\",\"content\":\"<p>Trakya</p>\",\"activity_title\":\"Hasat\",\"video\":\"\","
 				+ "\"date_added\":\"2024-06-03 10:00:00\",\"latitude\":\"41.6\",\"longitude\":\"26.5\"," + photos + "},"
 				+ "{\"id\":6,\"title\":\"Yeni depo\",\"spot\":\"\",\"content\":\"<p>Açıldı</p>\",\"activity_title\":\"\",\"video\":\"\"," + photos + "}]");
@@ -61,7 +61,7 @@ public class NewsCardsTest {
 		assertEquals("Hasat başladı", ((TextView) first.findViewById(R.id.lblTitle)).getText().toString());
 		assertEquals("Yeni depo", ((TextView) holder.getChildAt(3).findViewById(R.id.lblTitle)).getText().toString());
 		ImageView image = (ImageView) first.findViewById(R.id.cardImage);
-		NewsPagerTest.answered(() -> {
+		Screens.waitFor(() -> {
 			Drawable d = image.getDrawable();
 			return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 40;
 		});
@@ -71,7 +71,7 @@ public class NewsCardsTest {
 
 	@Test
 	public void anEmptyFeedShowsAnEmptyList() throws Exception {
-		Carousel.serve(data.getRoot(), "news/news.json", "[]");
+		Screens.serve(data.getRoot(), "news/news.json", "[]");
 		LinearLayout holder = cards(Carousel.start("tr"));
 		assertEquals(1, holder.getChildCount());
 		assertEquals(View.INVISIBLE, holder.getChildAt(0).getVisibility());

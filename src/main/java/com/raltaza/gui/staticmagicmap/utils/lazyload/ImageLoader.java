@@ -32,8 +32,8 @@ import java.util.concurrent.Executors;
  */
 public class ImageLoader {
 
-	public static final String DEBUG_TAG = "LAZY IMAGE LOADER";
-	public static final int PLACEHOLDER = R.drawable.staticmagicmap_image_placeholder;
+	private static final String DEBUG_TAG = "LAZY IMAGE LOADER";
+	private static final int PLACEHOLDER = R.drawable.staticmagicmap_image_placeholder;
 
 	// Shared by every loader, so a card or map built again finds its image in memory.
 	private static final LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(
