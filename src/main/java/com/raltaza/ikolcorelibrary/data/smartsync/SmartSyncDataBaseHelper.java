@@ -847,6 +847,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
             value.put(FIELD_TITLE, object.getTitle());
             value.put(FIELD_CONTENT, object.getContent());
             value.put(FIELD_ACTIVITY_DATE, object.getEventDate());
+            value.put(FIELD_DATE, object.getDate());
             value.put(FIELD_DATE_ADDED, object.getDate());
             Log.d(LOG_TAG, "inserted id : " + object.getId());
             String id = object.getId() + "";

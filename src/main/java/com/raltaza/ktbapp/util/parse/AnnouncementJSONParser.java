@@ -32,7 +32,7 @@ public class AnnouncementJSONParser {
 	public static final String CONTENT = "content";
 
 	/**
-	 * The progress dialog stays up until the request answers, and only onSuccess hides it. The
+	 * The progress dialog stays up until the request answers, with or without announcements. The
 	 * method returns as soon as the request is queued.
 	 */
 	public static void parseBulletin(final KTBMainActivity activity) {
@@ -88,7 +88,7 @@ public class AnnouncementJSONParser {
 					@Override
 					public void onFail(IKOLDataRequest request,
 							IKOLDataRequestException error) {
-
+						hideDialog();
 					}
 				}, IKOLDataType.IKOLDataTypeAnnouncements,
 				IKOLDataRequestPolicy.IKOLDataRequestPolicyLocalIfFails,

@@ -41,9 +41,11 @@ public class SmartSyncTest {
 		assertEquals("Closed on Friday", sync.list.get(0).getContent());
 		assertEquals("2015-03-01 10:00:00", sync.list.get(0).getDate());
 
-		Screens.write(folder.getRoot(), "smartsync/2/2.json", "{\"1\":[{\"id\":14,\"title\":\"Fee schedule\"}],\"2\":[{\"id\":12,\"title\":\"New members joined\"}],\"3\":[13]}",
+		Screens.write(folder.getRoot(), "smartsync/2/2.json", "{\"1\":[{\"id\":14,\"title\":\"Fee schedule\"}],\"2\":[{\"id\":12,\"title\":\"New members joined\",\"date_added\":\"2015-03-02 09:00:00\"}],\"3\":[13]}",
 				"smartsync/2/3.json", "{\"4\":[{\"id\":12,\"pos\":0}]}");
-		assertEquals("[12 New members joined, 14 Fee schedule, 11 Holiday notice]", announcements().succeeded);
+		sync = announcements();
+		assertEquals("[12 New members joined, 14 Fee schedule, 11 Holiday notice]", sync.succeeded);
+		assertEquals("2015-03-02 09:00:00", sync.list.get(0).getDate());
 
 		Screens.write(folder.getRoot(), "smartsync/2/4.json", "not a change set"); // the service fails (500) from now on
 		sync = announcements();

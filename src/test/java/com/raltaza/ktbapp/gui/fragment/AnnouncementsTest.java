@@ -3,6 +3,8 @@ package com.raltaza.ktbapp.gui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.view.View;
@@ -21,8 +23,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Item 2, announcements: the served list, and one announcement opened from it. */
+/** Item 2, announcements: the served list, one announcement opened from it, and a list that can't be had. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsTest {
 
@@ -50,6 +53,16 @@ public class AnnouncementsTest {
 		assertEquals("2024-04-09 09:00:00", text(details.getView(), R.id.announcementDetailsDate));
 		WebView content = (WebView) details.getView().findViewById(R.id.announcementDetailsContent);
 		assertTrue(Shadows.shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>Borsa kapalı</p>"));
+	}
+
+	@Test
+	public void loadingDialogClosesWhenTheListCantBeHad() throws Exception {
+		Screens.serve(data.getRoot(), "cloud/2.json", "not a list"); // the service fails (500), and nothing is stored
+		KTBMainActivity main = Carousel.start("en");
+		Carousel.tap(main, 2);
+		Dialog loading = Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog ? ShadowDialog.getLatestDialog() : null);
+		assertTrue(loading.isShowing());
+		Screens.waitFor(() -> !loading.isShowing());
 	}
 
 	static String text(View parent, int id) {
