@@ -3,6 +3,8 @@ package com.raltaza.ikolviewlibrary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -91,12 +94,27 @@ public final class Screens {
 	public static void serve(File data, String... files) throws IOException {
 		write(data, files);
 		StandInServer.serve(data);
+		decodeOnce();
 		for (Class<?> type : new Class<?>[] { SmartSyncManager.class, SmartSyncDataBaseHelper.class }) {
 			ReflectionHelpers.setStaticField(type, "instance", null);
 		}
 		for (Class<?> type : new Class<?>[] { IKOLDataRequestService.class, IKOLDataCacheController.class, IKOLDataRequestDatabaseHelper.class }) {
 			ReflectionHelpers.setStaticField(type, "mInstance", null);
 		}
+	}
+
+	/**
+	 * Robolectric's native graphics set up their JNI class references on the first decode of a file,
+	 * and two image loader threads that both decode first can abort the JVM; one decode on the main
+	 * thread sets them up before the app's loaders start.
+	 */
+	public static void decodeOnce() throws IOException {
+		File file = File.createTempFile("decode", ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		BitmapFactory.decodeFile(file.getPath());
+		file.delete();
 	}
 
 	/** The text that a TextView shows. */

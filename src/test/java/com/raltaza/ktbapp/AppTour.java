@@ -21,6 +21,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.stream.Stream;
 
 import standin.StandInServer;
 
@@ -28,7 +36,7 @@ import standin.StandInServer;
  * Not a test: the README's start command. It starts the app from its launcher activity, goes the way
  * a new user goes (Turkish, the intro, the main screen, then each carousel item) and saves a PNG of
  * each screen it reaches in -Dscreenshots (default: screenshots/). With -Dstandin.data=FOLDER the
- * stand-in server serves that folder to the app.
+ * stand-in server serves a copy of that folder to the app (see copyForToday).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +50,9 @@ public class AppTour {
 	public void tour() throws Exception {
 		String data = System.getProperty("standin.data", "");
 		if (!data.isEmpty()) {
-			StandInServer.serve(new File(data));
+			StandInServer.serve(copyForToday(new File(data)));
 		}
+		Screens.decodeOnce();
 		folder.mkdirs();
 		KTBLanguageSelectorActivity selector = Robolectric.setupActivity(KTBLanguageSelectorActivity.class);
 		save(selector, "language-selector");
@@ -79,6 +88,30 @@ public class AppTour {
 			main.onBackPressed();
 			Screens.idle(3000);
 		}
+	}
+
+	/**
+	 * The stand-in writes what the app posts into the folder that it serves, so the tour serves a copy
+	 * and the given folder stays as it is. The app asks for the bulletin and the product records of
+	 * the day it runs: in the copy, the latest day of each that the folder holds stands for today too,
+	 * where today has none.
+	 */
+	private static File copyForToday(File data) throws Exception {
+		Path copy = Files.createTempDirectory("standin-data");
+		try (Stream<Path> files = Files.walk(data.toPath())) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Files.copy(file, copy.resolve(data.toPath().relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		for (String dated : new String[] { "members/journal", "members/products" }) {
+			File[] days = copy.resolve(dated).toFile().listFiles((dir, name) -> name.matches("\\d\\d\\.\\d\\d\\.\\d{4}\\.json"));
+			if (days == null || days.length == 0) continue;
+			// dd.MM.yyyy sorts by its year, month and day.
+			Arrays.sort(days, Comparator.comparing((File f) -> f.getName().substring(6, 10) + f.getName().substring(3, 5) + f.getName().substring(0, 2)));
+			File today = new File(days[0].getParentFile(), new SimpleDateFormat("dd.MM.yyyy").format(new Date()) + ".json");
+			if (!today.exists()) Files.copy(days[days.length - 1].toPath(), today.toPath());
+		}
+		return copy.toFile();
 	}
 
 	private void save(Activity activity, String name) throws Exception {

@@ -1,5 +1,7 @@
 package com.raltaza.ktbapp;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,7 +16,7 @@ import com.raltaza.ktbapp.util.manager.AppManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Test aid: the main screen as a returning user sees it, and a tap on one carousel item. */
@@ -64,14 +66,10 @@ public final class Carousel {
 		main.menu.performItemClick(view, position, main.menu.getItemIdAtPosition(position));
 	}
 
-	/**
-	 * Chooses date (dd.MM.yyyy) in the date dialog that a date button asked for. Robolectric's
-	 * showDialog only asks onCreateDialog(int), while the platform's asks onCreateDialog(int, Bundle),
-	 * which is the one that the activity gives; so the dialog is made here as the platform makes it.
-	 */
-	public static void chooseDate(KTBMainActivity main, String date) {
-		DatePickerDialog picker = (DatePickerDialog) main.onCreateDialog(Shadows.shadowOf(main).getLastShownDialogId(), null);
-		picker.show();
+	/** Chooses date (dd.MM.yyyy) in the date dialog that a date button showed, and confirms it. */
+	public static void chooseDate(String date) {
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
 		String[] parts = date.split("\\.");
 		picker.updateDate(Integer.parseInt(parts[2]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[0]));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

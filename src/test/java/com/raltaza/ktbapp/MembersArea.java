@@ -102,9 +102,9 @@ public final class MembersArea {
 	}
 
 	/** Picks date (dd.MM.yyyy) with the date button of screen. */
-	public static void pickDate(KTBMainActivity main, View screen, String date) {
+	public static void pickDate(View screen, String date) {
 		screen.findViewById(R.id.datePickerButton).performClick();
-		Carousel.chooseDate(main, date);
+		Carousel.chooseDate(date);
 	}
 
 	private static String record(String day, String category, String member, String condition, String type1, String type2, String region, int kg,

@@ -61,7 +61,7 @@ public class BulletinTest {
 
 		// The date button (the first view of the bulletin's layout) opens the date dialog.
 		((ViewGroup) ((ViewGroup) rows.getParent()).getChildAt(0)).getChildAt(0).performClick();
-		Carousel.chooseDate(main, "05.03.2024");
+		Carousel.chooseDate("05.03.2024");
 		Screens.waitFor(() -> rows.getAdapter().getCount() == 3);
 		assertEquals("Oilseeds", AnnouncementsTest.text(rows.getChildAt(0), R.id.bulletinHeaderText));
 		assertEquals("Sunflower", AnnouncementsTest.text(rows.getChildAt(0), R.id.bulletinRowText));

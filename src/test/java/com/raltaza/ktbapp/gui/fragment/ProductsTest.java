@@ -115,7 +115,7 @@ public class ProductsTest {
 		loggedIn.getView().findViewById(R.id.loggedInBtnMyProducts).performClick();
 		ListFragment mine = (ListFragment) screen(main, "P_PERSONAL");
 		waitFor(() -> mine.getListView().getAdapter().getCount() == 3);
-		MembersArea.pickDate(main, mine.getView(), MembersArea.YESTERDAY);
+		MembersArea.pickDate(mine.getView(), MembersArea.YESTERDAY);
 		waitFor(() -> shown(mine.getListView()).startsWith("|Anadolu|Gölbaşı|800 Kg|1.30 TL|"));
 		assertEquals(2, mine.getListView().getAdapter().getCount());
 		// The screen asks twice (once itself, once by its update command): both answers are in.
@@ -125,7 +125,7 @@ public class ProductsTest {
 		screen(main, "LOGGED_IN").getView().findViewById(R.id.loggedInBtnImported).performClick();
 		Fragment yesterday = screen(main, "PRODUCT_CAT_LIST");
 		assertFalse(shown(yesterday.getView()).contains("Arpa"));
-		MembersArea.pickDate(main, screen(main, "PRODUCT_TABS").getView(), MembersArea.TODAY);
+		MembersArea.pickDate(screen(main, "PRODUCT_TABS").getView(), MembersArea.TODAY);
 		Fragment today = waitFor(() -> {
 			Fragment f = screen(main, "PRODUCT_CAT_LIST");
 			return f != yesterday ? f : null;
@@ -135,7 +135,7 @@ public class ProductsTest {
 		tapRow(((ListFragment) today).getListView(), 0);
 		Fragment list = screen(main, "P_LIST");
 		assertTrue(shown(list.getView()).contains("|4 units in total 2,500 Kg|"));
-		MembersArea.pickDate(main, list.getView(), MembersArea.YESTERDAY);
+		MembersArea.pickDate(list.getView(), MembersArea.YESTERDAY);
 		Fragment other = waitFor(() -> {
 			Fragment f = screen(main, "P_LIST");
 			return f != list ? f : null;
