@@ -24,10 +24,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.stream.Stream;
 
 import standin.StandInServer;
@@ -108,7 +106,7 @@ public class AppTour {
 			if (days == null || days.length == 0) continue;
 			// dd.MM.yyyy sorts by its year, month and day.
 			Arrays.sort(days, Comparator.comparing((File f) -> f.getName().substring(6, 10) + f.getName().substring(3, 5) + f.getName().substring(0, 2)));
-			File today = new File(days[0].getParentFile(), new SimpleDateFormat("dd.MM.yyyy").format(new Date()) + ".json");
+			File today = new File(days[0].getParentFile(), MembersArea.TODAY + ".json");
 			if (!today.exists()) Files.copy(days[days.length - 1].toPath(), today.toPath());
 		}
 		return copy.toFile();

@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /** Push receipt: a message handed to GCM's receiver posts a notification whose tap opens its screen. */
@@ -39,7 +37,7 @@ public class PushMessageTest {
 	public void serve() throws Exception {
 		Carousel.freshStart();
 		Screens.serve(data.getRoot(), "auth/api_keys", "ktb-auth-store\n",
-				"members/journal/" + new SimpleDateFormat("dd.MM.yyyy").format(new Date()) + ".json",
+				"members/journal/" + MembersArea.TODAY + ".json",
 				"{\"data\":[{\"title\":\"Buğday\",\"title_en\":\"Wheat\",\"children\":[{\"urunkodu\":\"B1\",\"uruncinsi_en\":\"Durum\",\"s_ortalama\":\"1.20\"}]}]}",
 				"cloud/2.json", "[{\"id\":4,\"title\":\"Holiday hours\",\"content\":\"Closed on Monday\",\"date\":\"2026-01-05 10:00:00\",\"language\":\"en\"}]");
 	}

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.raltaza.ikolviewlibrary.Screens;
 import com.raltaza.ktbapp.Carousel;
 import com.raltaza.ktbapp.KTBMainActivity;
+import com.raltaza.ktbapp.MembersArea;
 import com.raltaza.ktbapp.R;
 
 import org.junit.Rule;
@@ -17,9 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /** Item 7, the daily bulletin: today's rows under their categories, then another day's. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +30,7 @@ public class BulletinTest {
 	@Test
 	public void bulletinShowsTheDaysRowsAndAnotherDayAfterADateChange() throws Exception {
 		Screens.serve(data.getRoot(), "auth/api_keys", "ktb-auth-store\n",
-				"members/journal/" + new SimpleDateFormat("dd.MM.yyyy").format(new Date()) + ".json", "{\"data\":["
+				"members/journal/" + MembersArea.TODAY + ".json", "{\"data\":["
 						+ "{\"title\":\"Hububat\",\"title_en\":\"Cereals\",\"children\":["
 						+ row("1001", "Buğday", "Wheat", "2", "7.10", "7.45", "7.30", "25") + ","
 						+ row("1002", "Arpa", "Barley", "", "6.00", "6.20", "6.10", "12") + "]},"
