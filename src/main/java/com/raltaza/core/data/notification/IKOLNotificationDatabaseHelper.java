@@ -63,7 +63,7 @@ public class IKOLNotificationDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXIST " + TABLE_CHANNELS);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_CHANNELS);
 
 		onCreate(db);
 
