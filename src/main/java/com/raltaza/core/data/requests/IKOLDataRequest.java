@@ -198,13 +198,14 @@ public class IKOLDataRequest implements Serializable {
 			break;
 
 		default: {
+			Charset cs;
 			try {
-				Charset.forName(this.charset);
+				cs = Charset.forName(this.charset);
 			} catch (Exception ex) {
-				Charset.forName("ISO-8859-1");
+				cs = Charset.forName("ISO-8859-1");
 			}
 
-			process = requst.asString().withResponse();
+			process = requst.asString(cs).withResponse();
 		}
 			break;
 		}
@@ -227,13 +228,14 @@ public class IKOLDataRequest implements Serializable {
 			break;
 
 		default: {
+			Charset cs;
 			try {
-				Charset.forName(this.charset);
+				cs = Charset.forName(this.charset);
 			} catch (Exception ex) {
-				Charset.forName("ISO-8859-1");
+				cs = Charset.forName("ISO-8859-1");
 			}
 
-			process = requst.asString().withResponse();
+			process = requst.asString(cs).withResponse();
 		}
 			break;
 		}
