@@ -49,7 +49,8 @@ public class IKOLCommands {
 	 */
 	private static final AtomicInteger sNextGeneratedId = new AtomicInteger(1);
 
-	// Below API 17 ids come from a local counter; otherwise 0 is returned.
+	// Below API 17 ids come from a local counter; otherwise the platform generates them.
+	@SuppressLint("NewApi")
 	public static int generateViewId() {
 		int result = 0;
 		
@@ -70,6 +71,8 @@ public class IKOLCommands {
 					break;
 				}
 			}
+		} else {
+			result = View.generateViewId();
 		} 
 		return result;
 	}
@@ -444,6 +447,9 @@ public class IKOLCommands {
     	String	title = "";    	
     	IKOLDataType datatype = IKOLDataType.getType(type);
     	
+		if (datatype == null) {
+			return title;
+		}
 		switch (datatype) {
 			case IKOLDataTypePublisherInfo:
 			case IKOLDataTypeCorporationInfo:
