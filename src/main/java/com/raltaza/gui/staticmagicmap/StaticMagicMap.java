@@ -92,8 +92,8 @@ public class StaticMagicMap extends FrameLayout {
 
 
 	/**
-	 * Each call inflates the layout into this view again and rebuilds the map URL from the current
-	 * fields.
+	 * The first call inflates the layout into this view; each call rebuilds the map URL from the
+	 * current fields.
 	 */
 	private void sharedInitialisor() {
 		// Must run first, because screenWidth and density feed the marker shift and the image
@@ -106,8 +106,9 @@ public class StaticMagicMap extends FrameLayout {
 				Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		root = (FrameLayout) layoutInflater.inflate(
-				R.layout.staticmagicmap_view_static_magic_map, this);
+		if (root == null)
+			root = (FrameLayout) layoutInflater.inflate(
+					R.layout.staticmagicmap_view_static_magic_map, this);
 		map = (ImageView) root.findViewById(R.id.imageMap);
 		btnRoute = root.findViewById(R.id.staticMapBtnRoute);
 
