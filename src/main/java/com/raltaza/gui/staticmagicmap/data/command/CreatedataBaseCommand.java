@@ -33,10 +33,10 @@ public class CreatedataBaseCommand implements ICommand {
 				Log.d(DEBUG_TAG, "db is open and table exists!");
 			}
 		} catch (Exception e) {
-			Toast.makeText(context, "Create db failed!", Toast.LENGTH_LONG);
+			Toast.makeText(context, "Create db failed!", Toast.LENGTH_LONG).show();
 			Log.d(DEBUG_TAG, "Create db failed!");
 		}finally{
-			db.close();
+			if(db != null){ db.close(); }
 			Log.d(DEBUG_TAG, "db closed");
 		}
 	}
