@@ -50,10 +50,11 @@ public class InsertEventCommand implements ICommand {
 				
 			}
 		} catch (Exception e) {
-			Toast.makeText(context, "Create db failed!", Toast.LENGTH_LONG);
+			Toast.makeText(context, "Create db failed!", Toast.LENGTH_LONG).show();
 			Log.d(DEBUG_TAG, "Insert db failed!");
 		}finally{
-			db.close();
+			if(db!=null)
+				db.close();
 			Log.d(DEBUG_TAG, "db closed");
 		}
 	}
