@@ -19,12 +19,13 @@ public class LocationHandler {
 	private Context context;
 	private Criteria fine;
 	private Criteria coarse;
-	private Location currentLocation;
+	private volatile Location currentLocation;
 	private android.location.LocationManager locationManager;
-	private boolean locationAvailable = true;
+	private volatile boolean locationAvailable = true;
 	private LocationListener listenerCoarse;
 	private LocationListener listenerFine;
 	private Thread thread;
+	private volatile Looper looper;
 
 	public LocationHandler(Context context) {
 		this.context = context;
@@ -92,6 +93,8 @@ public class LocationHandler {
 
 				Looper.prepare();
 
+				looper = Looper.myLooper();
+
 				System.out.println("Provider: "
 						+ android.location.LocationManager.GPS_PROVIDER);
 
@@ -105,7 +108,7 @@ public class LocationHandler {
 
 					locationManager.requestLocationUpdates(
 							locationManager
-									.getBestProvider(coarse, true),
+									.getBestProvider(fine, true),
 							500, 250, listenerFine);
 
 				}
@@ -124,12 +127,12 @@ public class LocationHandler {
 					// 250m, 500ms res. iskenebilir...
 
 					locationManager.requestLocationUpdates(
-							locationManager.getBestProvider(fine, true),
+							locationManager.getBestProvider(coarse, true),
 							500, 250, listenerCoarse);
 
 				}
 
-				// Blocks this thread until its Looper is quit. Nothing in this class quits it.
+				// Blocks this thread until its Looper is quit. pauseLocationManager quits it.
 				Looper.loop();
 
 			}
@@ -292,13 +295,19 @@ public class LocationHandler {
 	}
 
 	/**
-	 * Removes both listeners. The looper thread started by requestLocation keeps running.
+	 * Removes both listeners and quits the looper thread started by requestLocation.
 	 */
 	public void pauseLocationManager() {
 
 		locationManager.removeUpdates(listenerCoarse);
 
 		locationManager.removeUpdates(listenerFine);
+
+		Looper current = looper;
+		if (current != null) {
+			current.quit();
+			looper = null;
+		}
 
 	}
 
@@ -308,8 +317,6 @@ public class LocationHandler {
 	public void resumeLocationManager() {
 
 		registerLocationListeners();
-
-		requestLocation();
 
 	}
 
