@@ -114,15 +114,24 @@ public class ImageLoader {
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = is.read(buffer)) != -1)
-				os.write(buffer, 0, count);
-			os.close();
-			is.close();
-			conn.disconnect();
+			try {
+				InputStream is = conn.getInputStream();
+				try {
+					OutputStream os = new FileOutputStream(file);
+					try {
+						byte[] buffer = new byte[8192];
+						int count;
+						while ((count = is.read(buffer)) != -1)
+							os.write(buffer, 0, count);
+					} finally {
+						os.close();
+					}
+				} finally {
+					is.close();
+				}
+			} finally {
+				conn.disconnect();
+			}
 			bitmap = decodeFile(file);
 			// A file that is no image is not kept, so a later call downloads it again.
 			if (bitmap == null)
