@@ -93,6 +93,7 @@ public class DBOperations {
 				subscribtions.add(channel);
 				cursor.moveToNext();
 			}
+			cursor.close();
 			db.close();
 		} 
 		return subscribtions;
@@ -119,6 +120,7 @@ public class DBOperations {
 				string = string + id + ",";
 				cursor.moveToNext();
 			}
+			cursor.close();
 			db.close();
 		}
 		return string;
