@@ -278,13 +278,13 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
         try {
 
             // Sorting descending and reading the first row returns the highest version when a
-            // module has more than one row. With no row, getInt throws, the catch swallows it, and
-            // 0 is returned.
+            // module has more than one row. With no row, nothing is read and 0 is returned.
             Cursor cur = db.rawQuery("SELECT " + FIELD_VERSION + " FROM "
                     + TABLE_VERSION + " WHERE module=" + module
                     + " ORDER BY " + FIELD_VERSION + " DESC", null);
-            cur.moveToFirst();
-            version = cur.getInt(0);
+            if (cur.moveToFirst()) {
+                version = cur.getInt(0);
+            }
             Log.d(LOG_TAG, "VERSION : " + version);
 
             cur.close();
@@ -308,8 +308,8 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
         ContentValues args = new ContentValues();
         args.put(FIELD_VERSION, version);
         args.put(FIELD_MODULE, module);
-        db.rawQuery("DELETE FROM " + TABLE_VERSION + " WHERE module = "
-                + module, null);
+        db.execSQL("DELETE FROM " + TABLE_VERSION + " WHERE module = "
+                + module);
         db.insert(TABLE_VERSION, "null", args);
 
         db.close();
@@ -324,9 +324,9 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
             Cursor cur = db.rawQuery("SELECT " + FIELD_LAST_UPDATE + " FROM "
                     + TABLE_TIMEOUT + " WHERE module=" + module + " ORDER BY "
                     + FIELD_LAST_UPDATE + " DESC", null);
-            cur.moveToFirst();
-
-            lastSync = cur.getLong(0);
+            if (cur.moveToFirst()) {
+                lastSync = cur.getLong(0);
+            }
 
             cur.close();
         } catch (Exception e) {
@@ -403,7 +403,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
         db.delete(TABLE_PHOTOS, "parent_id IN (" + getContentIdsQuery + ") AND module = "+Constant.getModuleFromTable(TABLE_CITYGUIDE_CONTENT), null);
         final String UUIDQuery = "DELETE  FROM  " + TABLE_CITYGUIDE_CONTENT + " WHERE u_id IN ("
                 + getIdsQuery + ")";
-        db.rawQuery(UUIDQuery, null); // Delete From by UUID
+        db.execSQL(UUIDQuery); // Delete From by UUID
         db.delete(TABLE_CITYGUIDE, FIELD_ID + " = " + id, null); // Delete Parent
         db.delete(TABLE_CITYGUIDE, FIELD_PARENT_ID + "=" + id, null);
         db.close();
@@ -457,7 +457,8 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             for (IKOLCityGuideDataObject object : objects) {
-                this.delete(object.getId(), TABLE_CITYGUIDE_CONTENT);
+                db.delete(TABLE_CITYGUIDE_CONTENT, FIELD_ID + "=" + object.getId(), null);
+                this.deletePhotos(object.getId(), Constant.getModuleFromTable(TABLE_CITYGUIDE_CONTENT), db);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -1779,6 +1780,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
             }
 
         }
+        c.close();
         db.close();
         return objects;
 
@@ -1853,6 +1855,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
             }
 
         }
+        c.close();
         db.close();
         return objects;
 
@@ -1945,6 +1948,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
             }
 
         }
+        c.close();
         db.close();
         return objects;
 
@@ -2008,6 +2012,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
             object.setVideo(c.getString(c.getColumnIndex(FIELD_VIDEO)));
 
         }
+        c.close();
         db.close();
         return object;
 
@@ -2120,6 +2125,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
             }
 
         }
+        c.close();
         db.close();
         return objects;
 
@@ -2179,9 +2185,10 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
     public List<IKOLDataObject> getAllCultures() {
         List<IKOLDataObject> objects = new ArrayList<IKOLDataObject>();
         String[] fields = { FIELD_ID, FIELD_TITLE, FIELD_CONTENT,
-                FIELD_LONGITUDE, FIELD_LATITUDE, FIELD_ADRESS, FIELD_PHONE };
+                FIELD_LONGITUDE, FIELD_LATITUDE, FIELD_ADRESS, FIELD_PHONE,
+                FIELD_DATE_ADDED };
 
-        Cursor c = this.getReadableDatabase().query(TABLE_ANNOUNCEMENT, fields,
+        Cursor c = this.getReadableDatabase().query(TABLE_CULTURE, fields,
                 null, null, null, null, FIELD_ORDER);
         c.moveToFirst();
         while (!c.isAfterLast()) {
@@ -2192,7 +2199,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
             object.setPhoneNumber(c.getString(c.getColumnIndex(FIELD_PHONE)));
             object.setLatitude(c.getString(c.getColumnIndex(FIELD_LATITUDE)));
             object.setLongitude(c.getString(c.getColumnIndex(FIELD_LONGITUDE)));
-            object.setEventDate(c.getString(c.getColumnIndex(FIELD_DATE)));
+            object.setEventDate(c.getString(c.getColumnIndex(FIELD_DATE_ADDED)));
             object.setAdress(c.getString(c.getColumnIndex(FIELD_ADRESS)));
             objects.add(object);
             c.moveToNext();
@@ -2819,16 +2826,14 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
             // This SQL lowers by one every order from oldPlace through newPlace, and the update
             // below then writes newPlace for the moved item. With orders 0..4 and the item at 1
             // moved to 3, the rows at 1, 2 and 3 become 0, 1 and 2, and the moved item ends at 3.
-            db.rawQuery("UPDATE  " + table + " SET " + FIELD_ORDER + " = ("
+            db.execSQL("UPDATE  " + table + " SET " + FIELD_ORDER + " = ("
                     + FIELD_ORDER + "-1) WHERE " + FIELD_ORDER + " >= "
-                    + oldPlace + " AND " + FIELD_ORDER + " <= " + newPlace,
-                    null);
+                    + oldPlace + " AND " + FIELD_ORDER + " <= " + newPlace);
 
         } else if (oldPlace > newPlace) {
-            db.rawQuery("UPDATE  " + table + " SET " + FIELD_ORDER + " = ("
+            db.execSQL("UPDATE  " + table + " SET " + FIELD_ORDER + " = ("
                     + FIELD_ORDER + "+1) WHERE " + FIELD_ORDER + " >= "
-                    + oldPlace + " AND " + FIELD_ORDER + " <= " + newPlace,
-                    null);
+                    + newPlace + " AND " + FIELD_ORDER + " <= " + oldPlace);
         }
         ContentValues value = new ContentValues();
         value.put(FIELD_ORDER, newPlace);
@@ -2924,6 +2929,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
         List<IKOLCityGuideDataObject> orderedObjects = new ArrayList<IKOLCityGuideDataObject>();
         SQLiteDatabase db = this.getWritableDatabase();
         for (IKOLCityGuideDataObject item : objects) {
+            orderedObjects.clear();
 
             Cursor c = db.rawQuery("SELECT " + FIELD_ID + " FROM "
                     + TABLE_CITYGUIDE_CONTENT + " WHERE " + FIELD_PARENT_ID
@@ -3128,7 +3134,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
 
         String[] columns = { "h_height", "l_height", "m_height", "t_height",
                 "h_width", "l_width", "m_width", "t_width", "h_link",
-                "l_link", "m_link", "t_link", "height", "width", "l_link" };
+                "l_link", "m_link", "t_link", "height", "width", "link" };
         Cursor c = this.getReadableDatabase().query(
                 TABLE_PHOTOS,
                 columns,
@@ -3159,7 +3165,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
                     .getColumnIndex(FIELD_M_LINK));
             String t_link = c.getString(c
                     .getColumnIndex(FIELD_T_LINK));
-            String link = c.getString(c.getColumnIndex(FIELD_L_LINK));
+            String link = c.getString(c.getColumnIndex(FIELD_LINK));
 
             IKOLPhoto photo = new IKOLPhoto(width, height, link, l_width,
                     l_height, l_link, m_width, m_height, m_link, h_width,
@@ -3316,7 +3322,7 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
 
     /**
      * Inserts content rows in one transaction, with photos and sounds added through the overloads
-     * that fetch their own database. The video field is not written here, unlike in
+     * that take the same database. The video field is not written here, unlike in
      * insertCityGuideContent.
      */
     public void quickInsertCityGuideContent(final List<IKOLCityGuideDataObject> objects) {
@@ -3347,10 +3353,11 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
 
                 db.insert(TABLE_CITYGUIDE_CONTENT, null, value);
 
-                this.insertPhotos(object.getPhotos(), object.getId());
+                this.insertPhotos(object.getPhotos(), object.getId(),
+                        502, db);
 
-                this.insertSoundsEN(object.getSoundsEn(), object.getId());
-                this.insertSoundsTR(object.getSoundsTr(), object.getId());
+                this.insertSoundsEN(object.getSoundsEn(), object.getId(), db);
+                this.insertSoundsTR(object.getSoundsTr(), object.getId(), db);
 
                 Log.d(LOG_TAG,
                         "IkolCityGuideDataObject inserted in to CONTENT Table with id : "

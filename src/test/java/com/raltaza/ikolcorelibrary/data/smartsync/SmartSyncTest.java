@@ -59,6 +59,7 @@ public class SmartSyncTest {
 		SmartSyncDataBaseHelper db = SmartSyncDataBaseHelper.getInstance(RuntimeEnvironment.getApplication());
 		List<IKOLPhoto> photos = db.getPhotosByParentId(11, 2);
 		assertEquals(2, photos.size());
+		assertEquals("https://www.exchange.example/a/11.jpg", photos.get(0).getLink());
 		assertEquals("https://www.exchange.example/a/11h.jpg", photos.get(0).getH_link());
 		assertTrue(db.getPhotosByParentId(12, 2).isEmpty());
 		assertTrue(db.getPhotosByParentId(11, 1).isEmpty());
