@@ -1185,7 +1185,7 @@ public class SmartSyncManager {
 				if(dbHelper.getMayor() != null){
 					mayorList.add(dbHelper.getMayor());
 				}
-	    		callback.onSuccess(mayorList);
+	    		callback.onFail(mayorList);
 	    	}
 	     };
 	     if(policy==Policy.LOCAL_IF_FAILS){
@@ -1214,7 +1214,7 @@ public class SmartSyncManager {
  				if(dbHelper.getMayor() != null){
  					mayorList.add(dbHelper.getMayor());
  				}
-	    	 callback.onFail(mayorList);
+	    	 callback.onSuccess(mayorList);
 	     } 
 	}
 	
@@ -1276,7 +1276,7 @@ public class SmartSyncManager {
 				if(dbHelper.getPublisherInfo() != null){
 					mayorList.add(dbHelper.getPublisherInfo());
 				}
-	    		callback.onSuccess(mayorList);
+	    		callback.onFail(mayorList);
 	    	}
 	     };
 	     if(policy==Policy.LOCAL_IF_FAILS){
@@ -1305,7 +1305,7 @@ public class SmartSyncManager {
  				if(dbHelper.getPublisherInfo() != null){
  					mayorList.add(dbHelper.getPublisherInfo());
  				}
-	    	 callback.onFail(mayorList);
+	    	 callback.onSuccess(mayorList);
 	     } 
 	}
 	
@@ -1348,9 +1348,9 @@ public class SmartSyncManager {
 
 					ItemSet guide = (ItemSet) parser.getModuleMap().get(501);
 					ItemSet content = (ItemSet) parser.getModuleMap().get(502);
-					if(guide!=null){
+					if(content!=null){
 						if(dbHelper.getVersion(502)<content.getVersion()){
-							if(guide.isReset()){
+							if(content.isReset()){
 								dbHelper.deleteAllSounds();
 								dbHelper.truncateTable("drilldown_content");
 							}
@@ -1364,9 +1364,9 @@ public class SmartSyncManager {
 						// restarts its cacheTimeout window.
 						dbHelper.setLastUpdate(502);
 					}
-					if(content!=null){
+					if(guide!=null){
 						if(dbHelper.getVersion(501)<guide.getVersion()){
-							if(content.isReset()){ 
+							if(guide.isReset()){ 
 								dbHelper.truncateTable("drilldown");
 							}
 							dbHelper.insertCityGuide(guide.getInsertObjects());
@@ -1440,9 +1440,9 @@ public class SmartSyncManager {
 					ItemSet guide = (ItemSet) parser.getModuleMap().get(501);
 					ItemSet content = (ItemSet) parser.getModuleMap().get(502);
 					
-					if(guide!=null){
+					if(content!=null){
 						if(dbHelper.getVersion(502)<content.getVersion()){
-							if(guide.isReset()){
+							if(content.isReset()){
 								dbHelper.deleteAllSounds();
 								dbHelper.truncateTable("drilldown_content");
 							}
@@ -1454,9 +1454,9 @@ public class SmartSyncManager {
 						}
 						dbHelper.setLastUpdate(502);
 					}
-					if(content!=null){
+					if(guide!=null){
 						if(dbHelper.getVersion(501)<guide.getVersion()){
-							if(content.isReset()){ 
+							if(guide.isReset()){ 
 								dbHelper.truncateTable("drilldown");
 							}
 							dbHelper.insertCityGuide(guide.getInsertObjects());
@@ -1543,9 +1543,9 @@ public class SmartSyncManager {
 			ItemSet guide = (ItemSet) parser.getModuleMap().get(501);
 			ItemSet content = (ItemSet) parser.getModuleMap().get(502);
 			
-			if(guide!=null){
+			if(content!=null){
 				if(dbHelper.getVersion(502)<content.getVersion()){
-					if(guide.isReset()){
+					if(content.isReset()){
 						dbHelper.truncateTable("drilldown_content");
 					}
 					dbHelper.insertCityGuideContent(content.getInsertObjects());
@@ -1558,9 +1558,9 @@ public class SmartSyncManager {
 				// version arrived.
 				dbHelper.setLastUpdate(502);
 			}
-			if(content!=null){
+			if(guide!=null){
 				if(dbHelper.getVersion(501)<guide.getVersion()){
-					if(content.isReset()){
+					if(guide.isReset()){
 						dbHelper.truncateTable("drilldown");
 					}
 					dbHelper.insertCityGuide(guide.getInsertObjects());
@@ -1649,7 +1649,7 @@ public class SmartSyncManager {
 						dbHelper.quickInsertCityGuideContent(parser.getInsertObjects());
 						dbHelper.insertCityGuideContent(parser.getInsertObjects());
 						dbHelper.updateCityGuideContent(parser.getUpdateObjects());
-						dbHelper.deleteCityGuide(parser.getDeleteObjects());
+						dbHelper.deleteCityGuideContent(parser.getDeleteObjects());
 						dbHelper.setVersion(502, parser.getVersion());
 					}
 				}catch(Exception e){
