@@ -246,8 +246,8 @@ public class IKOLCityGuideDataObjectParser {
 									ui_item.setId(items.optInt(i));
 								}
 								// INSERT and RESET go only into the ItemSet. UPDATE and DELETE go
-								// into both the ItemSet and the shared lists. ORDER goes only into
-								// the shared list.
+								// into both the ItemSet and the shared lists. ORDER also goes into
+								// both.
 								switch (j) {
 								case Constant.INSERT:
 									Log.d(LOG_TAG, "INSERT ITEM ADDED");
@@ -269,6 +269,7 @@ public class IKOLCityGuideDataObjectParser {
 								case Constant.ORDER:
 									Log.d(LOG_TAG, "ORDER ITEM ADDED");
 									orderObjects.add(ui_item);
+									itemSet.getOrderObjects().add(ui_item);
 									break;
 	
 								case Constant.RESET:
