@@ -93,7 +93,9 @@ public class IKOLDataObjectParser {
         insertObjects = new ArrayList<IKOLDataObject>();
         updateObjects = new ArrayList<IKOLDataObject>();
         deleteObjects = new ArrayList<IKOLDataObject>();
+        orderObjects = new ArrayList<IKOLDataObject>();
         version = 0;
+        resetFlag = false;
 
         Log.d("RESPONSE", jsonResposne + "");
         try {
@@ -174,9 +176,9 @@ public class IKOLDataObjectParser {
                                 object.setContentEn(ob.optString(CONTENT_EN));
 
                                 // Runs after the WEB_SITE line, so the "website" key takes
-                                // precedence. With only "web_site" present, the result is an empty
-                                // string.
-                                object.setWebSite(ob.optString("website"));
+                                // precedence. With only "web_site" present, that value is kept.
+                                object.setWebSite(ob.optString("website",
+                                        ob.optString(WEB_SITE)));
                                 // parse photos
                                 object.setPhotos(IKOLPhotoParser
                                         .parsePhotos(ob.optJSONArray(PHOTO)));
