@@ -49,10 +49,10 @@ public class EventsActivity extends Activity {
 	Date dateStart;
 	Calendar cal;
 	/**
-	 * The pattern must match the getEventDateEnd strings. hh is the 1-12 hour field, and the
+	 * The pattern must match the getEventDateEnd strings. HH is the 0-23 hour field, and the
 	 * default time zone applies.
 	 */
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	View itemOnClick;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -133,19 +133,19 @@ public class EventsActivity extends Activity {
 	 */
 	public List<IKOLDataObject> removePreviousDatedObjects(final List<IKOLDataObject> objects){
 		Log.e("removePreviousDatedObjects", "here");
-		// A fresh Calendar holds the current time, so if the first end date fails to parse, that
-		// object is compared against roughly now.
+		// A fresh Calendar holds the current time. An object whose end date fails to parse is
+		// kept.
 		cal = Calendar.getInstance();
 		int i=0;
 		for (Iterator<IKOLDataObject> iterator = objects.iterator(); iterator.hasNext();) {
 		IKOLDataObject ikolDataObject = iterator.next();
 		try {
-			// When parsing fails, cal keeps the previous object's end time, and this object is
-			// judged by that time.
+			// When parsing fails, this object is kept and not compared.
 			dateStart = dateFormat.parse(ikolDataObject.getEventDateEnd());
 			cal.setTime(dateStart);
 		} catch (Exception e) {
 		 	e.printStackTrace();
+		 	continue;
 		}
 		if (cal.getTimeInMillis()<System.currentTimeMillis()) {
 			iterator.remove();
