@@ -193,6 +193,7 @@ public class HeadFigureActivity extends Activity {
 			// The mask drops the alpha byte so CSS gets a six-digit hex colour, e.g. 0xFF336699
 			// gives "#336699".
 			String strColor = String.format("#%06X", 0xFFFFFF & getResources().getColor(R.color.headfigure_selected_background));
+			String strTextColor = String.format("#%06X", 0xFFFFFF & getResources().getColor(R.color.headfigure_selected_text));
 			Log.e("COLOr", "" + strColor);
 
 			// Both pages are built once with the same style header and colour, and the tab clicks
@@ -200,14 +201,14 @@ public class HeadFigureActivity extends Activity {
 			StringBuilder sbBio = new StringBuilder();
 			sbBio.append("<HTML><HEAD><LINK href=\"bootstrap.css\" type=\"text/css\" rel=\"stylesheet\"/><style>h1,h2,h3,h4,h5,h6,legend{border-bottom: 1px solid "
 					+ strColor + "; display: block;font-size:21px; line-height:30px; color:"
-					+ strColor + "}p,ul,li,h{font-size:16px; line-height:25px;}body{margin:0;font-size:16px; line-height:25px;}</style></HEAD><body style=\"background-color:"
+					+ strTextColor + "}p,ul,li,h{font-size:16px; line-height:25px;}body{margin:0;font-size:16px; line-height:25px;}</style></HEAD><body style=\"background-color:"
 					+ strColor + ";\">");
 			sbBio.append(object.getBio());
 			sbBio.append("</div></body></HTML>");
 			StringBuilder sbMessage = new StringBuilder();
 			sbMessage.append("<HTML><HEAD><LINK href=\"bootstrap.css\" type=\"text/css\" rel=\"stylesheet\"/><style>h1,h2,h3,h4,h5,h6,legend{border-bottom: 1px solid "
 					+ strColor + "; display: block;font-size:21px; line-height:30px; color:"
-					+ strColor + "}p,ul,li,h{font-size:16px; line-height:25px;}body{margin:0;font-size:16px; line-height:25px;}</style></HEAD><body style=\"background-color:"
+					+ strTextColor + "}p,ul,li,h{font-size:16px; line-height:25px;}body{margin:0;font-size:16px; line-height:25px;}</style></HEAD><body style=\"background-color:"
 					+ strColor + ";\">");
 			sbMessage.append(object.getMessage());
 			sbMessage.append("</div></body></HTML>");
