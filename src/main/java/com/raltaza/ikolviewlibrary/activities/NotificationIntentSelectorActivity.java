@@ -99,6 +99,7 @@ public class NotificationIntentSelectorActivity extends Activity{
                     @Override
                     public void onFail(List<IKOLDataObject> ikolDataObjectList) {
                         Log.e("GCMIntService","OnFail getNews");
+                        onSuccess(ikolDataObjectList);
                     }
 
                     @Override
@@ -136,6 +137,7 @@ public class NotificationIntentSelectorActivity extends Activity{
                     @Override
                     public void onFail(List<IKOLDataObject> ikolDataObjectList) {
                         Log.e("GCMIntService","OnFail getAnnouncements");
+                        onSuccess(ikolDataObjectList);
                     }
 
                     @Override
@@ -174,6 +176,7 @@ public class NotificationIntentSelectorActivity extends Activity{
                     @Override
                     public void onFail(List<IKOLDataObject> ikolDataObjectList) {
                         Log.e("GCMIntService","OnFail getActivities");
+                        onSuccess(ikolDataObjectList);
                     }
 
                     @Override

@@ -55,4 +55,22 @@ public class NotificationSelectorTest {
 		WebView page = (WebView) detail.findViewById(R.id.wvNewsDetail);
 		assertTrue(Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h1>Hasat başladı</h1>Buğday hasadı"));
 	}
+
+	@Test
+	public void theStoredItemOpensWhenTheNewsCantBeRefreshed() throws Exception {
+		Screens.module(data.getRoot(), 1, "{\"id\":5,\"title\":\"Hasat başladı\"}");
+		Screens.serve(data.getRoot());
+		Intent tap = new Intent(RuntimeEnvironment.getApplication(), NotificationIntentSelectorActivity.class)
+				.putExtra("NOTIFICATIONID", 5).putExtra("NOTIFICATIONACTION", NotificationIntentSelectorActivity.HABERLER);
+		assertEquals(5, openedId(tap)); // the first tap stores the news
+		Screens.write(data.getRoot(), "smartsync/1/2.json", "not a change set"); // the service fails (500) from now on
+		assertEquals(5, openedId(tap));
+	}
+
+	/** The id of the item that the selector, started by the tap, opens. */
+	static int openedId(Intent tap) {
+		NotificationIntentSelectorActivity selector = Robolectric.buildActivity(NotificationIntentSelectorActivity.class, tap).setup().get();
+		Screens.waitFor(() -> Shadows.shadowOf(selector).peekNextStartedActivity() != null);
+		return ((IKOLDataObject) Shadows.shadowOf(selector).getNextStartedActivity().getSerializableExtra("IKOLDATAOBJECT")).getId();
+	}
 }
