@@ -63,6 +63,12 @@ public class PublishListActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		Crouton.clearCroutonsForActivity(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * Logs every title at error level before binding. module is passed straight to the adapter;
 	 * callers use 6 for magazines, 12 for books and 20 for reports.
