@@ -49,6 +49,7 @@ import edu.mit.mobile.android.maps.GoogleStaticMaps;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -127,6 +128,10 @@ public class SuggestionActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ikolviewlibrary_activity_suggestion);
         CameraActivity = this;
+        if (savedInstanceState != null)
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        else
+            bmpPhotoPath = "";
         /*Kullanicidan alinan bilgiler*/        
         this.email      =   (EditText)findViewById(R.id.txtEmail);
         this.name       =   (EditText)findViewById(R.id.txtName);
@@ -239,7 +244,8 @@ public class SuggestionActivity extends Activity {
 	                        }
 	                        @Override
 	                        public void onFailure(Throwable e, String response) {
-	                        
+	                        	Log.e("SUGGESTION FAILURE", "" + e);
+	                        	Crouton.makeText(SuggestionActivity.this, "oneri gonderilemedi", Style.ALERT).show();
 	                        }
 	          
 	                        @Override
@@ -511,6 +517,12 @@ public class SuggestionActivity extends Activity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     protected void onResume() {
         // Registered here and unregistered in onPause, so location broadcasts and active updates
         // only run while the activity is in the foreground.
@@ -546,7 +558,7 @@ public class SuggestionActivity extends Activity {
         // so this must run before the camera task starts.
         imageView = (ImageView) findViewById(R.id.photoUploadImage);
         Log.e("SUGGESTION TAKE_PHOTO_CODE", " here");
-        // The gallery image is decoded at full size with no sampling, unlike the camera path.
+        // The gallery image is decoded with sampling through decodeFile.
         if(requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) 
         {  
             Uri selectedImage = data.getData();  
@@ -554,17 +566,34 @@ public class SuggestionActivity extends Activity {
    
             Cursor cursor = getContentResolver().query(selectedImage,  
                     filePathColumn, null, null, null);  
-            cursor.moveToFirst();  
-   
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);  
-            String picturePath = cursor.getString(columnIndex);  
-            cursor.close();  
+            String picturePath = null;
+            if (cursor != null)
+            {
+                try
+                {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0 && cursor.moveToFirst())
+                        picturePath = cursor.getString(columnIndex);
+                }
+                finally
+                {
+                    cursor.close();
+                }
+            }
             
-                bmpPhoto = BitmapFactory.decodeFile(picturePath);
+            if (picturePath == null)
+            {
+                Crouton.makeText(SuggestionActivity.this, "resim eklenemedi", Style.ALERT).show();
+                photoUploadImage.setClickable(true);
+            }
+            else
+            {
+                bmpPhoto = decodeFile(picturePath);
                 bmpPhotoPath = picturePath;
                 Log.e("SUGGESTION PICK_IMAGE", bmpPhotoPath);
                 imageView.setImageBitmap(bmpPhoto);
                 removePhoto.setVisibility(View.VISIBLE);
+            }
         
         } 
         else
@@ -634,8 +663,16 @@ public class SuggestionActivity extends Activity {
                     o2.inSampleSize = 9;
                     o2.inPreferredConfig = Bitmap.Config.RGB_565;
                     // Decode the bitmap with inSampleSize set
-                    Bitmap scaledBitmap = BitmapFactory.decodeStream(getContentResolver()
-                        .openInputStream(uri), null, o2); 
+                    InputStream in = getContentResolver().openInputStream(uri);
+                    Bitmap scaledBitmap;
+                    try
+                    {
+                        scaledBitmap = BitmapFactory.decodeStream(in, null, o2);
+                    }
+                    finally
+                    {
+                        in.close();
+                    }
                     
                     if(scaledBitmap != null)
                     {
@@ -652,6 +689,12 @@ public class SuggestionActivity extends Activity {
                 cancel(true);
             }
             return null;
+        }
+
+        @Override
+        protected void onCancelled() 
+        {
+            Dialog.dismiss();
         }
 
         @Override
