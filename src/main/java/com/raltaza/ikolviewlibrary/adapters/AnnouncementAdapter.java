@@ -33,7 +33,7 @@ public class AnnouncementAdapter extends BaseAdapter {
 	 * strDate must match this pattern, for example "2015-03-09 10:30:00". The formatter is shared
 	 * by all rows.
 	 */
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	static class ViewHolder {
 		public TextView title;
