@@ -84,6 +84,9 @@ public class GalleryListAdapter extends BaseAdapter {
         if(!iPhoto.isEmpty()) {
             IKOLPhoto iKOLPhoto=iPhoto.get(0);
             Picasso.with(context).load(iKOLPhoto.getL_link()).into(holder.arivImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.arivImage);
+            holder.arivImage.setImageDrawable(null);
         }
         // The title is parsed as HTML too, so any markup in it takes effect. For example, "Spring"
         // with 3 photos gives "Spring ( <b>3</b> )", shown as Spring ( 3 ) with the 3 in bold.
