@@ -256,7 +256,7 @@ public class ImagePager extends PagerAdapter {
             if(!iKOLPhoto.isEmpty()) {
                 IKOLPhoto iPhoto = iKOLPhoto.get(0);
                 Picasso.with(context).load(iPhoto.getLink()).placeholder(R.drawable.campaign_placeholder).fit().centerCrop().into(imgView);
-            } else              Picasso.with(context).load(objects.get(0).getLink()).placeholder(R.drawable.campaign_placeholder).fit().centerCrop().into(imgView);
+            } else              Picasso.with(context).load(objects.get(position).getLink()).placeholder(R.drawable.campaign_placeholder).fit().centerCrop().into(imgView);
 
             imgView.setOnClickListener(new View.OnClickListener() {
                 @Override
