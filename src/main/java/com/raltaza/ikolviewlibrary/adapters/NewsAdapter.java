@@ -74,6 +74,8 @@ public class NewsAdapter extends BaseAdapter {
 
 		if (object.getDate() != null && !object.getDate().equals(""))
 			thumbCard.setDate(dateFormat.format(object.getDate()));
+		else
+			thumbCard.setDate("");
 
 		// getPhotos() must not return null here. Only the first photo is shown on the card.
 		List<IKOLPhotoObject> photos = object.getPhotos();
