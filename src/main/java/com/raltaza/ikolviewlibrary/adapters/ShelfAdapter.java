@@ -2,6 +2,7 @@ package com.raltaza.ikolviewlibrary.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class ShelfAdapter extends BaseAdapter {
 							intent.putExtra(
 									"URL",
 									"http://docs.google.com/gview?embedded=true&url="
-											+ objects.get(position).getPdf());
+											+ Uri.encode(objects.get(position).getPdf()));
 							context.startActivity(intent);
 
 						} else {
@@ -119,6 +120,9 @@ public class ShelfAdapter extends BaseAdapter {
 		if (!photos.isEmpty()) {
 			IKOLPhoto photo = photos.get(0);
 			Picasso.with(context).load(photo.getLink()).into(holder.image);
+		} else {
+			Picasso.with(context).cancelRequest(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 		holder.title.setText(object.getTitle());
 		// The subtitle is always cleared, so a recycled row never keeps an earlier text.

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -64,7 +65,7 @@ public class PublishTest {
 		assertEquals(MagazineReadActivity.class.getName(), read.getComponent().getClassName());
 
 		MagazineReadActivity reader = Robolectric.buildActivity(MagazineReadActivity.class, read).setup().get();
-		assertEquals("http://docs.google.com/gview?embedded=true&url=" + F + "review-4.pdf",
+		assertEquals("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(F + "review-4.pdf"),
 				shadowOf(reader.wvContent).getLastLoadedUrl());
 	}
 
