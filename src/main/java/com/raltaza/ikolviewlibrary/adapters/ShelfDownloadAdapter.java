@@ -2,6 +2,7 @@ package com.raltaza.ikolviewlibrary.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -112,7 +113,7 @@ public class ShelfDownloadAdapter extends BaseAdapter {
 							intent.putExtra(
 									"URL",
 									"http://docs.google.com/gview?embedded=true&url="
-											+ objects.get(position).getPdf());
+											+ Uri.encode(objects.get(position).getPdf()));
 							context.startActivity(intent);
 
 						} else {
@@ -124,10 +125,12 @@ public class ShelfDownloadAdapter extends BaseAdapter {
 					}
 				});
 
-		// The progress bar is looked up on every bind. The download started from this row then
-		// reports into the bar of the view shown at that time.
+		// The progress bar is looked up on every bind. The download started from this row only
+		// reports into the bar while the bar still shows this row.
 		final ProgressBar progressBar = (ProgressBar) convertView
 				.findViewById(R.id.pbShelfRowDownload);
+		progressBar.setTag(position);
+		progressBar.setProgress(0);
 		convertView.findViewById(R.id.btnShelfRowDownload).setOnClickListener(
 				new android.view.View.OnClickListener() {
 
@@ -144,7 +147,16 @@ public class ShelfDownloadAdapter extends BaseAdapter {
 							// above, under the file name of its link.
 							Ion.with(context)
 									.load(objects.get(position).getPdf())
-									.progressBar(progressBar)
+									.progressHandler(new ProgressCallback() {
+										@Override
+										public void onProgress(long downloaded,
+												long total) {
+											if (Integer.valueOf(position).equals(progressBar.getTag())) {
+												progressBar.setMax((int) total);
+												progressBar.setProgress((int) downloaded);
+											}
+										}
+									})
 									.progress(new ProgressCallback() {
 										@Override
 										public void onProgress(long downloaded,
@@ -175,6 +187,9 @@ public class ShelfDownloadAdapter extends BaseAdapter {
 		if (!photos.isEmpty()) {
 			IKOLPhoto photo = photos.get(0);
 			Picasso.with(context).load(photo.getLink()).into(holder.image);
+		} else {
+			Picasso.with(context).cancelRequest(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 		holder.title.setText(object.getTitle());
 		holder.subtitle.setText("");
@@ -230,17 +245,26 @@ public class ShelfDownloadAdapter extends BaseAdapter {
 	}
 
 	public static void saveFile(String dataToWrite, File file) {
+		FileOutputStream fileOutputStream = null;
 		try {
 			// Text is written in the platform default charset. A missing or unwritable file is not
 			// reported to the caller.
+			fileOutputStream = new FileOutputStream(file);
 			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
-					new FileOutputStream(file));
+					fileOutputStream);
 			outputStreamWriter.write(dataToWrite);
 			outputStreamWriter.close();
 		} catch (FileNotFoundException e) {
 
 		} catch (IOException e) {
 
+		} finally {
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 	}
@@ -252,9 +276,11 @@ public class ShelfDownloadAdapter extends BaseAdapter {
 
 		String ret = "";
 
+		FileInputStream fileInputStream = null;
 		try {
+			fileInputStream = new FileInputStream(file);
 			InputStreamReader inputStreamReader = new InputStreamReader(
-					new FileInputStream(file));
+					fileInputStream);
 			BufferedReader bufferedReader = new BufferedReader(
 					inputStreamReader);
 			String receiveString = "";
@@ -275,6 +301,13 @@ public class ShelfDownloadAdapter extends BaseAdapter {
 		} catch (IOException e) {
 
 			return null;
+		} finally {
+			if (fileInputStream != null) {
+				try {
+					fileInputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return ret;
