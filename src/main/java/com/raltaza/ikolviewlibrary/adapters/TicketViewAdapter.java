@@ -53,7 +53,7 @@ public class TicketViewAdapter extends BaseAdapter {
 	List<TicketViewDataObject> ticketViewObjects = new ArrayList<TicketViewDataObject>();
 	Context context;
 	PendingIntent sender,pendingIntent;
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	// custom animations if required ...
 	public Animation fadeIn;
 	public Animation fadeOut;
@@ -287,7 +287,7 @@ public class TicketViewAdapter extends BaseAdapter {
 						String shareBody = objects.get(position).getTitle() +" \n"+ objects.get(position).getEventDate() + " \n";
 						String shareLocation = "";
 						// A map link is appended only when both coordinates are non-empty.
-						if(!objects.get(position).getLatitude().equalsIgnoreCase("") && !objects.get(position).getLongitude().equalsIgnoreCase("")){
+						if(objects.get(position).getLatitude() != null && objects.get(position).getLongitude() != null && !objects.get(position).getLatitude().equalsIgnoreCase("") && !objects.get(position).getLongitude().equalsIgnoreCase("")){
 
 							shareLocation = "http://maps.google.com/?q="+ objects.get(position).getLatitude()+","+ objects.get(position).getLongitude();
 
@@ -486,6 +486,7 @@ public class TicketViewAdapter extends BaseAdapter {
 								e.printStackTrace();
 
 							}
+							item.setClicked(false);
 							clicked.setVisibility(View.GONE);
 						}
 					});
