@@ -68,7 +68,8 @@ public class GalleryFragment extends Fragment {
         if(bundle!=null)
         {
             object=(IKOLDataObject)bundle.getSerializable("IKOLDATAOBJECT");
-            Log.e("GalleryFragment",		" "+object.getTitle());
+            if(object!=null)
+                Log.e("GalleryFragment",		" "+object.getTitle());
 
         }
         else
