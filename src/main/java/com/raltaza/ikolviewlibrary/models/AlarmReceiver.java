@@ -49,7 +49,7 @@ public	class AlarmReceiver extends BroadcastReceiver{
             // FLAG_ONE_SHOT lets this pending intent be sent only once.
             PendingIntent contentIntent = PendingIntent
                     .getActivity(context, 0, intkoldetail,
-                            PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // The content text reads the "title" extra, the same string as EXTRA_TRACKER_TITLE.
             // Auto-cancel removes the notification when it is tapped.
