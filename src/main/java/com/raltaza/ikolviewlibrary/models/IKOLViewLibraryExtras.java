@@ -23,10 +23,10 @@ public class IKOLViewLibraryExtras {
     public static final String GOOGLE_SENDER_ID 			= "YOUR_GOOGLE_SENDER_ID";
     public static final String CLIENT_ID 					= "";
     /**
-     * hh is SimpleDateFormat's 1-12 hour field, and neither pattern carries an am/pm marker.
+     * HH is SimpleDateFormat's 0-23 hour field, so neither pattern needs an am/pm marker.
      */
-    public static final String DATE_FORMAT 					= "yyyy-MM-dd hh:mm:ss";
-    public static final String DATE_FORMAT_EXCLUDE_SECOND 	= "yyyy-MM-dd hh:mm";
+    public static final String DATE_FORMAT 					= "yyyy-MM-dd HH:mm:ss";
+    public static final String DATE_FORMAT_EXCLUDE_SECOND 	= "yyyy-MM-dd HH:mm";
     public static final int SmartSyncManagerTimer 			= 0;
 
 
