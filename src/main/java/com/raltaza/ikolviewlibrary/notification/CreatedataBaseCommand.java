@@ -49,7 +49,7 @@ public class CreatedataBaseCommand implements ICommand {
 		}
 
 		finally {
-			db.close();
+			if (db != null && db.isOpen()) db.close();
 			Log.d(DEBUG_TAG, "db closed");
 		}
 
