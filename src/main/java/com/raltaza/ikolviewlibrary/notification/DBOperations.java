@@ -83,6 +83,7 @@ public class DBOperations {
 				result.add(new Channel(id, name));
 				cursor.moveToNext();
 			}
+			cursor.close();
 			db.close();
 		}
 
@@ -107,6 +108,7 @@ public class DBOperations {
 				result =result + id +",";
 				cursor.moveToNext();
 			}
+			cursor.close();
 			db.close();
 		}
 		
