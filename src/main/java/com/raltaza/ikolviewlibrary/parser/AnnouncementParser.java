@@ -18,7 +18,7 @@ public class AnnouncementParser {
 	public static final String ID = "id";
 	public static final String TITLE = "title";
 	public static final String CONTENT = "content";
-	public static final String VIDEO = "date";
+	public static final String VIDEO = "video";
 	public static final String PHOTO = "photos";
 	public static final String LINK = "link";
 	public static final String MEMBERS = "members";
