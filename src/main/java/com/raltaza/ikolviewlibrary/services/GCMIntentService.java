@@ -75,6 +75,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "SATSO WAKE LOCK");
 		wakeLock.acquire();
+		try {
 
 		if (aController == null)
 			aController = (IKOLViewApplication) context.getApplicationContext();
@@ -107,6 +108,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 			generateNotification(context, msg, id, action);
 		}
 
+		} finally {
+			wakeLock.release();
+		}
 	}
 
 	public void initilizaIntent() {
