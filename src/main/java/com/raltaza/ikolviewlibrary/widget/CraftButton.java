@@ -25,6 +25,8 @@ public class CraftButton extends RelativeLayout {
    ImageView imgArrow;
    TextView lblTitle;
 
+   private Drawable pendingBackground;
+
 
    public CraftButton(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
@@ -41,6 +43,7 @@ public class CraftButton extends RelativeLayout {
 
    public CraftButton(Context context) {
       super(context);
+      init();
    }
 
    private void init() {
@@ -52,6 +55,11 @@ public class CraftButton extends RelativeLayout {
       imgArrow = (ImageView) findViewById(R.id.craftButtonImgArrow);
 
       lblTitle = (TextView) findViewById(R.id.craftButtonLblTitle);
+
+      if (pendingBackground != null) {
+         imgBackground.setBackgroundDrawable(pendingBackground);
+         pendingBackground = null;
+      }
    }
 
    private void applyAttributes(Context context, AttributeSet attrs) {
@@ -100,6 +108,10 @@ public class CraftButton extends RelativeLayout {
    @SuppressWarnings("deprecation")
    @Override
    public void setBackground(Drawable background) {
+      if (imgBackground == null) {
+         pendingBackground = background;
+         return;
+      }
       imgBackground.setBackgroundDrawable(background);
    }
 
