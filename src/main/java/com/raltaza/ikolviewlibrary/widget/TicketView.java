@@ -128,8 +128,8 @@ public class TicketView extends RelativeLayout{
       lblTicketViewMonth.setText(cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
       lblTicketViewDayofWeek.setText(cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
 
-      lblTicketViewHours.setText(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + "-"
-            + calEnd.get(Calendar.HOUR_OF_DAY) + ":" + calEnd.get(Calendar.MINUTE));
+      lblTicketViewHours.setText(cal.get(Calendar.HOUR_OF_DAY) + ":" + String.format(Locale.US, "%02d", cal.get(Calendar.MINUTE)) + "-"
+            + calEnd.get(Calendar.HOUR_OF_DAY) + ":" + String.format(Locale.US, "%02d", calEnd.get(Calendar.MINUTE)));
 
       try {
          // An activity type outside 0..15 throws here. The catch falls back to types[0] and leaves
@@ -154,7 +154,7 @@ public class TicketView extends RelativeLayout{
          IKOLPhoto photo = photos.get(0);
          // During fast scrolling, shouldDelay makes the row show the cached default bitmap instead
          // of starting a download.
-         if (aq.shouldDelay(position, convertView, parent, photo.getLink())) {
+         if (aq.shouldDelay(position, convertView, parent, photo.getL_link())) {
             aq.id(imgTicketView).image(ph);
          }
          else {
@@ -192,8 +192,8 @@ public class TicketView extends RelativeLayout{
       lblTicketViewMonth.setText(cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
       lblTicketViewDayofWeek.setText(cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
 
-      lblTicketViewHours.setText(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + "-"
-            + calEnd.get(Calendar.HOUR_OF_DAY) + ":" + calEnd.get(Calendar.MINUTE));
+      lblTicketViewHours.setText(cal.get(Calendar.HOUR_OF_DAY) + ":" + String.format(Locale.US, "%02d", cal.get(Calendar.MINUTE)) + "-"
+            + calEnd.get(Calendar.HOUR_OF_DAY) + ":" + String.format(Locale.US, "%02d", calEnd.get(Calendar.MINUTE)));
 
       try {
          harivTicketView.setImageResource(types[object.obj.getActivityType()]);
