@@ -122,6 +122,7 @@ public class KTBMainActivity extends FragmentActivity {
 	private int imageQueue = 0;
 	boolean firstTime = true;
 	private boolean paused = false;
+	private Runnable scrollRunnable;
 	/**
 	 * Carousel positions wrap modulo this value into items 0 to 7.
 	 */
@@ -850,7 +851,7 @@ public class KTBMainActivity extends FragmentActivity {
 	 * stops reposting itself once paused is set, and onResume starts a new loop.
 	 */
 	private void startScrollLoop() {
-		imageTeaser.postDelayed(new Runnable() {
+		scrollRunnable = new Runnable() {
 
 			int x = 1;
 			long time = 15;
@@ -889,7 +890,8 @@ public class KTBMainActivity extends FragmentActivity {
 				if (!paused)
 					scroll();
 			}
-		}, 100);
+		};
+		imageTeaser.postDelayed(scrollRunnable, 100);
 	}
 
 	@Override
@@ -978,7 +980,7 @@ public class KTBMainActivity extends FragmentActivity {
 
 					// A non-empty access token loads the logged-in screen. Otherwise the login
 					// screen is shown.
-					if ((IKOLAuthenticator.getInstance(this).getAccessToken() != null) && (IKOLAuthenticator.getInstance(this).getAccessToken() != "")) {
+					if ((IKOLAuthenticator.getInstance(this).getAccessToken() != null) && !IKOLAuthenticator.getInstance(this).getAccessToken().equals("")) {
 						new LoadLoggedInFragment(KTBMainActivity.this).execute();
 
 					} else {
@@ -1009,6 +1011,7 @@ public class KTBMainActivity extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		paused = true;
+		imageTeaser.removeCallbacks(scrollRunnable);
 		locManager.appIsPause();
 
 		// Saved so onResume can restore the same carousel position.
