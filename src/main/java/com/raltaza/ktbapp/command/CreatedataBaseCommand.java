@@ -49,8 +49,10 @@ public class CreatedataBaseCommand implements ICommand{
 	
 			// Runs even after the return in catch. Each execute opens and closes its own
 			// connection.
-			db.close();
-			Log.d(DEBUG_TAG, "db closed");
+			if (db != null) {
+				db.close();
+				Log.d(DEBUG_TAG, "db closed");
+			}
 			
 		}	
 	}	
