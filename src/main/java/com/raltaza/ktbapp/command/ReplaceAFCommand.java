@@ -1,6 +1,7 @@
 package com.raltaza.ktbapp.command;
 
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 
 import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.R;
@@ -27,8 +28,8 @@ public class ReplaceAFCommand implements ICommand {
 	@Override
 	public void execute() {
 		
-		// Every exception, including a commit after state save, is swallowed. In that case the
-		// analysis screen does not appear and nothing is reported.
+		// Every exception, including a commit after state save, is caught and logged. In that case the
+		// analysis screen does not appear.
 		try{
 			
 			FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
@@ -45,6 +46,7 @@ public class ReplaceAFCommand implements ICommand {
 			ft.commit();
 
 		}catch (Exception e) {
+			Log.e("ReplaceAFCommand", "Could not show the analysis screen", e);
 		}
 		
 		
