@@ -27,10 +27,12 @@ public class UpdatePersonalProductFragment implements ICommand {
     public void execute() {
         FragmentManager fm = activity.getSupportFragmentManager();
         PersonalProductListFragment f = PersonalProductListFragment.getNewInstance(this.products);
-        // Expects a fragment tagged "P_PERSONAL" from ReplacePersonalProductCommand. It is removed
-        // in its own commit before the replacement runs.
-        fm.beginTransaction().remove(
-                activity.getSupportFragmentManager().findFragmentByTag("P_PERSONAL")).commit();
+        // Expects a fragment tagged "P_PERSONAL" from ReplacePersonalProductCommand. If present, it
+        // is removed in its own commit before the replacement runs.
+        if (fm.findFragmentByTag("P_PERSONAL") != null) {
+            fm.beginTransaction().remove(
+                    activity.getSupportFragmentManager().findFragmentByTag("P_PERSONAL")).commit();
+        }
         fm
                 .beginTransaction()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
