@@ -27,10 +27,12 @@ public class UpdateProductListFragment implements ICommand {
     public void execute() {
         FragmentManager fm = activity.getSupportFragmentManager();
         ProductListFragment f = ProductListFragment.getNewInstance(this.products);
-        // Expects a fragment tagged "P_LIST" from ReplacePLFCommand. Its removal is committed
-        // separately, ahead of the replace.
-        fm.beginTransaction().remove(
-                activity.getSupportFragmentManager().findFragmentByTag("P_LIST")).commit();
+        // Expects a fragment tagged "P_LIST" from ReplacePLFCommand. If present, its removal is
+        // committed separately, ahead of the replace.
+        if (fm.findFragmentByTag("P_LIST") != null) {
+            fm.beginTransaction().remove(
+                    activity.getSupportFragmentManager().findFragmentByTag("P_LIST")).commit();
+        }
         fm
                 .beginTransaction()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
