@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.raltaza.ktbapp.R;
 import com.loopj.android.http.AsyncHttpClient;
@@ -59,7 +60,7 @@ public class NewsActivity extends FragmentActivity{
 		
 		news = new ArrayList<NewsObject>();
 				
-		client.get("http://www.news-portal.example/mobile/index.php/daily_public/news/", new AsyncHttpResponseHandler(){
+		client.get(this, "http://www.news-portal.example/mobile/index.php/daily_public/news/", new AsyncHttpResponseHandler(){
 			ProgressDialog dialog;
 			@Override
 			public void onStart() {
@@ -115,9 +116,16 @@ public class NewsActivity extends FragmentActivity{
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(NewsActivity.this, "News could not be loaded.", Toast.LENGTH_LONG).show();
 				}				
 			}
 		});	
+	}
+	
+	@Override
+	protected void onDestroy() {
+		client.cancelRequests(this, true);
+		super.onDestroy();
 	}
 	
 	private void antiFitiFiti(){
