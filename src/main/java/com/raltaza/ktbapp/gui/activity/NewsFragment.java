@@ -29,6 +29,7 @@ import com.raltaza.ktbapp.R;
 import com.raltaza.ktbapp.gui.activity.utils.lazyload.ImageLoader;
 import com.raltaza.ktbapp.util.manager.AppManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class NewsFragment extends Fragment{
@@ -43,6 +44,7 @@ public class NewsFragment extends Fragment{
 	private RelativeLayout imageHolder;
 	private int imageHeigthFinal, imageWidthFinal;
 	private ImageLoader imgLoader;
+	private Runnable scrollLoop;
 	private GestureDetector ScrollDetector;
 	private int screenHeight, screenWidth;
 	private NewsObject newsObject;
@@ -300,6 +302,12 @@ public class NewsFragment extends Fragment{
 
 		}
 
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
 		imgLoader.DisplayImage(newsObject.getImage().get(0), imageHolder);
 	}
 
@@ -345,6 +353,7 @@ public class NewsFragment extends Fragment{
 			titleDockedTop = true;
 		}else if(top < (MFLp.topMargin - newY)){
 			MFLp.topMargin = bot;
+			v.setLayoutParams(MFLp);
 			titleDockedBot = true;
 		}
 
@@ -408,7 +417,7 @@ public class NewsFragment extends Fragment{
 
 		//Scroll on a loop
 
-		imgScroller.postDelayed(new Runnable() {
+		scrollLoop = new Runnable() {
 
 			int x = 1;
 			long time =50;
@@ -438,8 +447,15 @@ public class NewsFragment extends Fragment{
 				scroll();
 
 			}
-		}, 50);
+		};
+		imgScroller.postDelayed(scrollLoop, 50);
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		imgScroller.removeCallbacks(scrollLoop);
+		super.onDestroyView();
 	}
 
 	private void scrollContent(int scrollDistance){
