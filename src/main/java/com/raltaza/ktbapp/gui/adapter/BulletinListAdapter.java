@@ -93,6 +93,7 @@ public class BulletinListAdapter extends BaseAdapter implements
 
 		// getCode and getDegree must not be null, because equals is called on them. With both set,
 		// e.g. code "A" and degree "2", the view reads "A - 2".
+		holder.degree.setText("");
 		if (!bulletins.get(position).getCode().equals(""))
 
 			holder.degree.setText(bulletins.get(position).getCode());
