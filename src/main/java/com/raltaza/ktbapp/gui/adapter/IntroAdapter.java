@@ -220,7 +220,8 @@ public class IntroAdapter extends PagerAdapter implements IconPagerAdapter {
 	}
 	
 	public static String getDefaults(String key, Context context) {
-	    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+	    SharedPreferences preferences = context.getSharedPreferences("com.raltaza.ktbapp",
+	    	      android.content.Context.MODE_PRIVATE);
 	    return preferences.getString(key, null);
 	}
 }
