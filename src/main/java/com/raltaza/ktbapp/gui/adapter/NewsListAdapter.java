@@ -46,16 +46,18 @@ public class NewsListAdapter extends ArrayAdapter<NewsObject> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A recycled convertView is returned as it is; only a freshly inflated row gets a
-        // CardView, built from the item at the position it was first created for.
+        // A recycled convertView has its previous CardView replaced; every row gets a
+        // CardView built from the item at the current position.
         FrameLayout holder = (FrameLayout) convertView;
         if (convertView == null) {
             // The layout's root must be a FrameLayout for this cast. It is inflated without a
             // parent, so the root's layout_ attributes are not applied.
             holder = (FrameLayout) inflater.inflate(resource, null);
-            CardView cardView = new CardView(context, news.get(position));
-            holder.addView(cardView);
+        } else {
+            holder.removeViewAt(holder.getChildCount() - 1);
         }
+        CardView cardView = new CardView(context, news.get(position));
+        holder.addView(cardView);
         return holder;
 
     }
