@@ -135,7 +135,8 @@ public class ProductListAdapter extends ArrayAdapter<Product> {
                             R.string.units_in_total) + " " + this.toplamKg
                     + " Kg");
             // Only the three known conditions set an icon; any other value leaves the image
-            // untouched.
+            // empty.
+            conditionImage.setImageDrawable(null);
             if (products
                     .get(position)
                     .getCondition()
