@@ -18,6 +18,7 @@ import com.raltaza.ktbapp.R;
 import com.raltaza.ktbapp.data.model.ProductCategory;
 import com.raltaza.ktbapp.util.manager.AppManager;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -109,7 +110,10 @@ public class SaleProductCategoryListAdapter extends
         // Totals are summed once here, so later list changes do not reach the summary.
         for (ProductCategory item : products) {
             toplamAdet += item.getQuantity();
-            toplamKg += item.getWieght();
+            toplamKg =
+                    BigDecimal.valueOf(toplamKg)
+                            .add(BigDecimal.valueOf(item.getWieght()))
+                            .doubleValue();
         }
 
     }
