@@ -97,9 +97,9 @@ public class AboutFragment extends Fragment{
 
         // The returned instance is not used; only the static flag is read.
         ArguementManager.getInstance();
-        // While the flag is false, a zero-length animation makes the transition finish at once;
+        // While the flag is true, a zero-length animation makes the transition finish at once;
         // otherwise the default animation applies.
-        if (!ArguementManager.sDisableFragmentAnimations) {
+        if (ArguementManager.sDisableFragmentAnimations) {
             Animation a = new Animation() {};
             a.setDuration(0);
             return a;
