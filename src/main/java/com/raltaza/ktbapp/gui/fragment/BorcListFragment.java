@@ -128,7 +128,9 @@ public class BorcListFragment extends Fragment {
 				}
 				dialog.dismiss();
 			} else {
-				Toast.makeText(getActivity(), R.string.cannot_connect_server, Toast.LENGTH_LONG).show();
+				if(BorcListFragment.this.isAdded()){
+					Toast.makeText(getActivity(), R.string.cannot_connect_server, Toast.LENGTH_LONG).show();
+				}
 				dialog.dismiss();
 			}
 		}
