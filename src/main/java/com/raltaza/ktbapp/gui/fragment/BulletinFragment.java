@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.raltaza.ktbapp.R;
 import com.raltaza.ktbapp.auth.IKOLAuthenticator;
@@ -129,6 +130,9 @@ StickyListHeadersListView.OnHeaderClickListener{
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), R.string.cannot_connect_server, Toast.LENGTH_LONG).show();
+				}
 			}
 
 			@Override
@@ -225,6 +229,9 @@ StickyListHeadersListView.OnHeaderClickListener{
 					@Override
 					public void run() {
 
+						if (getActivity() == null) {
+							return;
+						}
 						Locale local = getActivity().getResources().getConfiguration().locale;
 						cal = Calendar.getInstance(local);
 						cal.set(AppManager.getInstance().getYear(), AppManager.getInstance().getMonth() - 1 ,AppManager.getInstance().getDay());
