@@ -67,7 +67,7 @@ public class HTMLContentFragment extends Fragment {
 	 * Argümansız constructor. Başlık ve sayfa verilmezse
 	 * ArguementManager'da kayıtlı olanlar kullanılır.
 	 */
-	private HTMLContentFragment() {
+	public HTMLContentFragment() {
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class HTMLContentFragment extends Fragment {
 	 * @param page
 	 */
 	public static HTMLContentFragment getNewInstance(String title, String page) {
-		// The only way to build one with arguments, since both constructors are private.
+		// The only way to build one with arguments, since the parameterised constructor is private.
 		return new HTMLContentFragment(title, page);
 	}
 
