@@ -140,7 +140,7 @@ public class LoggedInFragment extends Fragment {
 		// language setting.
 		SimpleDateFormat sdf = new SimpleDateFormat("d MMMM yyyy EEEE", local);
 		lblDate.setText(sdf.format(new Date()));
-		salute = salute.replace("\\U00dd", "\ufffd");
+		salute = salute.replace("\\U00dd", "\u0130");
 		lblSalute.setText("Merhaba "+ salute);
 		
 		// Image sizes
