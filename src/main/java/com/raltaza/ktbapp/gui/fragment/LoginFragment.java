@@ -106,11 +106,10 @@ public class LoginFragment extends Fragment {
 	private int screenWidth;
 
 	/**
-	 * Private constructor
+	 * Public no-argument constructor, needed when the system recreates the fragment
 	 */
-	private LoginFragment() {
-		// Do nothing only to 
-		// prevent initialization from another class
+	public LoginFragment() {
+		// Do nothing
 	}
 
 	/**
