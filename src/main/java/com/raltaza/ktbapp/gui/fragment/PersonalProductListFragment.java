@@ -72,7 +72,7 @@ public class PersonalProductListFragment extends ListFragment {
 		return new PersonalProductListFragment(products);
 	}
 	
-	private PersonalProductListFragment() {
+	public PersonalProductListFragment() {
 		
 	}
 	
@@ -102,9 +102,9 @@ public class PersonalProductListFragment extends ListFragment {
 	
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		// The bound is checked against the products field while the clicked item is read from the
-		// adapter; after update() the adapter holds a different list from that field.
-		if(position < products.size())
+		// The bound and the clicked item are both read from the adapter; after update() the adapter
+		// holds a different list from the products field.
+		if(position < getListAdapter().getCount())
 		new ReplaceAFCommand((Product)getListAdapter().getItem(position), (KTBMainActivity)getActivity()).execute();
 	}
 	
