@@ -27,7 +27,7 @@ public class ProductCategoryListFragment extends ListFragment {
 		this.products = products;
 	}
 
-	private ProductCategoryListFragment() {
+	public ProductCategoryListFragment() {
 
 	}
 	
