@@ -87,7 +87,7 @@ public class ProductListFragment extends ListFragment {
 	private int screenWidth;
 	private WebView graph;
 	
-	private ProductListFragment() {}
+	public ProductListFragment() {}
 	private ProductListFragment(List<Product> products){
 		this.products = products;
 	}
@@ -271,9 +271,11 @@ public class ProductListFragment extends ListFragment {
 					}	
 				} 
 				catch (JSONException e)
-				{	Log.e(ANALYSIS_PARSE, e.getMessage());}
+				{	Log.e(ANALYSIS_PARSE, e.getMessage());
+					return;}
 	        	
 				//Set list view.
+	        	ProductListFragment.this.products = products;
 	        	ProductListFragment.this.setListAdapter(new ProductListAdapter(ProductListFragment.this.getActivity(), R.layout.fragment_product_list_row_layout, products));
 	        
 	        }
@@ -310,7 +312,12 @@ public class ProductListFragment extends ListFragment {
 
 				@Override
 				public void onCompleted(Exception e, String result) {
-						graph.loadData(result, "text/html", "UTF-8");
+						if (e != null || result == null) {
+							Log.e(ANALYSIS_PARSE, "graph load failed", e);
+							pbGraph.setVisibility(View.GONE);
+							return;
+						}
+						graph.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
 				}
 
 			});

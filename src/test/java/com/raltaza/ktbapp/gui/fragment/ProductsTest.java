@@ -81,8 +81,8 @@ public class ProductsTest {
 
 		ListView products = ((ListFragment) screen(main, "P_LIST")).getListView();
 		WebView graph = (WebView) products.getAdapter().getView(0, null, products).findViewById(R.id.wwGraph);
-		waitFor(() -> Shadows.shadowOf(graph).getLastLoadData() != null);
-		assertTrue(Shadows.shadowOf(graph).getLastLoadData().data.contains("Buğday fiyatları"));
+		waitFor(() -> Shadows.shadowOf(graph).getLastLoadDataWithBaseURL() != null);
+		assertTrue(Shadows.shadowOf(graph).getLastLoadDataWithBaseURL().data.contains("Buğday fiyatları"));
 		String rows = shown(products);
 		assertTrue(rows, rows.matches("\\|Kırmızı Sert\\|Polatlı\\|1,000 Kg\\|1.25 TL\\|Kırmızı Sert\\|Polatlı\\|300 Kg\\|1.35 TL\\|Beyaz\\|Haymana\\|500 Kg\\|1.10 TL\\|"
 				+ "Durum\\|Çubuk\\|700 Kg\\|1.40 TL\\|.*\\|4 units in total 2,500 Kg\\|"));
