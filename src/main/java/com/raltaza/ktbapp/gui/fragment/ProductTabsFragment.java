@@ -32,7 +32,7 @@ public class ProductTabsFragment extends Fragment {
 	private OnTabsClickListener tabsListener;
 	private String tabState = SELECT_ALL;
 	KTBMainActivity activity;
-	private ProductTabsFragment() {}
+	public ProductTabsFragment() {}
 
     private ProductTabsFragment(KTBMainActivity activity){
     	this.activity = activity;
@@ -114,7 +114,7 @@ public class ProductTabsFragment extends Fragment {
 	@Override
 	public Animation onCreateAnimation(int transit, boolean enter,
 			int nextAnim) {
-		return !ArguementManager.sDisableFragmentAnimations
+		return ArguementManager.sDisableFragmentAnimations
                 ? AnimationUtils.loadAnimation(getActivity(), R.anim.none)
                 : super.onCreateAnimation(transit, enter, nextAnim);
 	}
