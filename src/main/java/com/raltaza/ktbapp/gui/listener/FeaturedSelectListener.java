@@ -33,24 +33,25 @@ public class FeaturedSelectListener implements AdapterView.OnItemSelectedListene
 		try {
 			if (lastView != null && lastView != v) {
 				// This branch runs only after a first selection, when lastPosition is at least 0.
-				// A larger position is therefore at least 1, so position-1 is never negative.
+				// The index of the previous item is therefore never negative.
 				if (lastPosition < position) {
 
 					final ImageView imView = (ImageView) lastView;
+					final int previousPosition = lastPosition;
 					// Posted to the view's queue, so the previous item is reset after this
 					// callback returns.
 					imView.post(new Runnable() {
 
 						@Override
 						public void run() {
-							imView.setImageResource(mImageIds[((position-1) % mImageIds.length)]);
+							imView.setImageResource(mImageIds[(previousPosition % mImageIds.length)]);
 
 						}
 					});
 
 				} else {
 					ImageView imView = (ImageView) lastView;
-					imView.setImageResource(mImageIds[((position+1) % mImageIds.length)]);
+					imView.setImageResource(mImageIds[(lastPosition % mImageIds.length)]);
 				}
 			}
 		} catch (Exception ex) {
