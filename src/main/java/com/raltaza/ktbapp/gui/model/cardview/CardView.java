@@ -217,7 +217,7 @@ public class CardView extends FrameLayout {
 				(int) (imgScaledHeight + (int) (45 * density) + ((float) padding
 						* density * 2.0f)));
 		rootLayoutParams.height = imgScaledHeight + (int) (45 * density);
-		rootLayoutParams.topMargin = imgScaledHeight;
+		rootLayoutParams.topMargin = 0;
 		rootLayoutParams.width = screenWidth;
 		rootLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 		rootLayout.setLayoutParams(rootLayoutParams);
