@@ -64,7 +64,10 @@ public class TrackReceiver extends BroadcastReceiver{
 		 CharSequence contentTitle = appName;
 		 CharSequence contentText = title + " " + message;
 		 //catching required application
-		 Intent openTrack = new Intent(context,null);
+		 Intent openTrack = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		 if (openTrack == null) {
+			 openTrack = new Intent();
+		 }
 		 
 		 //comming back to required application
 		 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, openTrack, 0);
