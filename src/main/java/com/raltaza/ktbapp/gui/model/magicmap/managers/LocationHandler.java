@@ -20,11 +20,12 @@ public class LocationHandler {
 
     private LocationListener listenerCoarse;
     private LocationListener listenerFine;
-    private boolean locationAvailable = true;
+    private volatile boolean locationAvailable = true;
 
-    private Location currentLocation;
+    private volatile Location currentLocation;
     private android.location.LocationManager locationManager;
     private Thread thread;
+    private volatile Looper looper;
 
     private Criteria fine, coarse;
 
@@ -84,6 +85,7 @@ public class LocationHandler {
             @Override
             public void run() {
                 Looper.prepare();
+                looper = Looper.myLooper();
                 System.out.println("Provider: " + android.location.LocationManager.GPS_PROVIDER);
                 if (locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
                     System.out.println("location handler, gps acik");
@@ -196,6 +198,10 @@ public class LocationHandler {
     public void pauseLocationManager() {
         locationManager.removeUpdates(listenerCoarse);
         locationManager.removeUpdates(listenerFine);
+        if (looper != null) {
+            looper.quit();
+            looper = null;
+        }
     }
 
     /**
@@ -204,7 +210,6 @@ public class LocationHandler {
      */
     public void resumeLocationManager() {
         registerLocationListeners();
-        requestLocation();
     }
 
     /**
