@@ -93,6 +93,9 @@ public class BaskanSuggestionsFragment extends Fragment {
         this.sugGen = sug;
     }
 
+    public BaskanSuggestionsFragment() {
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -276,10 +279,10 @@ public class BaskanSuggestionsFragment extends Fragment {
                     IKOLDataPostService.getmInstance(context).postObjectForType(suggestionPostObject, IKOLDataPostType.IKOLDataPostTypeSuggestion, new IKOLDataPostCallBack() {
                         @Override
                         public void onSuccess(IKOLDataPostObject postObject) {
-                            String defaultSucc = getActivity().getResources()
+                            String defaultSucc = context.getResources()
                                     .getString(R.string.suggestion_form)
                                     + " "
-                                    + getActivity().getResources().getString(
+                                    + context.getResources().getString(
                                     R.string.sending_successful);
 
                             Toast.makeText(context, defaultSucc,
