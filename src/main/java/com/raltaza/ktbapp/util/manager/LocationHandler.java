@@ -9,6 +9,9 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Keeps the latest device location. Constructing it registers listeners and starts a background
  * thread that requests updates.
@@ -16,12 +19,13 @@ import android.os.Looper;
 public class LocationHandler {
 
 	private android.location.LocationManager locationManager;
-	private Location currentLocation;
-	private boolean locationAvailable = true;
+	private volatile Location currentLocation;
+	private volatile boolean locationAvailable = true;
 	private LocationListener listenerCoarse, listenerFine;
 	private Criteria coarse, fine;
 	private Context context;
 	private Thread thread;
+	private final List<Looper> loopers = new ArrayList<Looper>();
 
 	public LocationHandler(Context context){
 
@@ -74,6 +78,7 @@ public class LocationHandler {
 			public void run() {
 
 				Looper.prepare();
+				synchronized (loopers) { loopers.add(Looper.myLooper()); }
 
 				System.out.println("Provider: gps");
 
@@ -82,7 +87,7 @@ public class LocationHandler {
 					System.out.println("location handler, gps acik");
 
 					// At least 500 ms and 250 m between updates.
-					locationManager.requestLocationUpdates(locationManager.getBestProvider(coarse, true), 500, 250, listenerFine);
+					locationManager.requestLocationUpdates(locationManager.getBestProvider(fine, true), 500, 250, listenerFine);
 
 				}
 
@@ -94,7 +99,7 @@ public class LocationHandler {
 
 					System.out.println("location handler, network acik");
 
-					locationManager.requestLocationUpdates(locationManager.getBestProvider(fine, true), 500, 250, listenerCoarse);
+					locationManager.requestLocationUpdates(locationManager.getBestProvider(coarse, true), 500, 250, listenerCoarse);
 
 				}
 
@@ -220,12 +225,16 @@ public class LocationHandler {
 	public void pauseLocationManager(){
 		locationManager.removeUpdates(listenerCoarse);
 		locationManager.removeUpdates(listenerFine);
+		synchronized (loopers) {
+			for (Looper l : loopers)
+				l.quit();
+			loopers.clear();
+		}
 	}
 
 	public void resumeLocationManager(){
 
 		registerLocationListeners();
-		requestLocation();
 
 	}
 	
