@@ -90,6 +90,8 @@ public class SoldProductCategoryJSONParser {
 			
 			}catch(Exception e){
 				dialog.dismiss();
+				Log.e("SOLD", "parse error", e);
+				Toast.makeText(activity, R.string.cannot_connect_server, Toast.LENGTH_LONG).show();
 			}
 		 
 		 };		 
@@ -148,6 +150,8 @@ public class SoldProductCategoryJSONParser {
 			
 			}catch(Exception e){
 				dialog.dismiss();
+				Log.e("SOLD", "parse error", e);
+				Toast.makeText(activity, R.string.cannot_connect_server, Toast.LENGTH_LONG).show();
 			}
 		 
 		 };		 
