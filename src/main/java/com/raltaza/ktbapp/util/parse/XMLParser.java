@@ -35,7 +35,7 @@ public class XMLParser {
 						.getTextContent()));
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-			} catch (DOMException e) {
+			} catch (DOMException | NullPointerException e) {
 				e.printStackTrace();
 			}
 			try {
@@ -44,7 +44,7 @@ public class XMLParser {
 						.getTextContent()));
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-			} catch (DOMException e) {
+			} catch (DOMException | NullPointerException e) {
 				e.printStackTrace();
 			}
 			try {
@@ -53,40 +53,40 @@ public class XMLParser {
 						.getTextContent()));
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-			} catch (DOMException e) {
+			} catch (DOMException | NullPointerException e) {
 				e.printStackTrace();
 			}
 			try {
 				borcObject.setTahakkukAciklama(borc
 						.getElementsByTagName(TAHAKKUK_ACIKLAMA).item(0)
 						.getTextContent());
-			} catch (DOMException e) {
+			} catch (DOMException | NullPointerException e) {
 				e.printStackTrace();
 			}
 			try {
 				borcObject.setTahakkukNo(borc.getElementsByTagName(TAHAKKUK_NO)
 						.item(0).getTextContent());
-			} catch (DOMException e) {
+			} catch (DOMException | NullPointerException e) {
 				e.printStackTrace();
 			}
 			try {
 				borcObject.setUnvan(borc.getElementsByTagName(UNVAN).item(0)
 						.getTextContent());
-			} catch (DOMException e) {
+			} catch (DOMException | NullPointerException e) {
 				e.printStackTrace();
 			}
 			try {
 				borcObject.setSonOdemeTarihi(borc
 						.getElementsByTagName(SON_ODEME).item(0)
 						.getTextContent());
-			} catch (DOMException e) {
+			} catch (DOMException | NullPointerException e) {
 				e.printStackTrace();
 			}
 			try {
 				borcObject.setTahakkukTarihi(borc
 						.getElementsByTagName(TAHAKKUK_TARIHI).item(0)
 						.getTextContent());
-			} catch (DOMException e) {
+			} catch (DOMException | NullPointerException e) {
 				e.printStackTrace();
 			}
 
