@@ -70,6 +70,14 @@ public class ThumbCard extends FrameLayout {
 	
 	boolean firstLayout = true;
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Params exist once the card is added to a parent, so the card size is applied here.
+		if (!isInEditMode())
+			determineLayoutParams();
+	}
+	
 	/**
 	 * Card with the default height
 	 */
@@ -414,8 +422,7 @@ public class ThumbCard extends FrameLayout {
 
 	public ThumbCard setDate(String date) {
 		this.date = date;
-		// The date label is created on first use. setDateTextColor needs setDate to have run
-		// first.
+		// The date label is created on first use, here or in setDateTextColor.
 		if(lblDate==null){
 			lblDate = new TextView(getContext());
 			addView(lblDate);
@@ -465,6 +472,10 @@ public class ThumbCard extends FrameLayout {
 	}
 
 	public ThumbCard setDateTextColor(int color) {
+		if (this.lblDate == null) {
+			lblDate = new TextView(getContext());
+			addView(lblDate);
+		}
 		this.lblDate.setTextColor(color);
 		return this;
 	}
