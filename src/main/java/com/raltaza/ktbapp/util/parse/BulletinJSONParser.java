@@ -3,6 +3,7 @@ package com.raltaza.ktbapp.util.parse;
 import android.app.ProgressDialog;
 import android.content.res.Configuration;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.raltaza.ktbapp.KTBMainActivity;
 import com.raltaza.ktbapp.R;
@@ -68,7 +69,7 @@ public class BulletinJSONParser {
 					
 					@Override
 					public void onFailure(Throwable error, String content) {
-						
+						Toast.makeText(activity, R.string.cannot_connect_server, Toast.LENGTH_LONG).show();
 						super.onFailure(error, content);
 					}
 
@@ -238,7 +239,7 @@ public class BulletinJSONParser {
 					
 					@Override
 					public void onFailure(Throwable error, String content) {
-						
+						Toast.makeText(activity, R.string.cannot_connect_server, Toast.LENGTH_LONG).show();
 						super.onFailure(error, content);
 					}
 
