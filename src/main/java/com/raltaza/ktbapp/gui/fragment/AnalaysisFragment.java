@@ -274,9 +274,9 @@ public class AnalaysisFragment extends Fragment {
 	public Animation onCreateAnimation(int transit, boolean enter,  int nextAnim) {
 
         ArguementManager.getInstance();
-        // While the flag is false, a zero-length animation makes the transition finish at once;
+        // While the flag is true, a zero-length animation makes the transition finish at once;
         // otherwise the default animation applies.
-        if (!ArguementManager.sDisableFragmentAnimations) {
+        if (ArguementManager.sDisableFragmentAnimations) {
             Animation a = new Animation() {};
             a.setDuration(0);
             return a;
