@@ -106,7 +106,7 @@ public class IKOLWindowManager {
 	public boolean isTablet(){
 	    // Counts both the large and xlarge size classes as tablets. The configuration is read on
 	    // each call, so it follows changes made after construction.
-	    boolean xlarge= ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	    boolean xlarge= ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	    boolean large= ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==   Configuration.SCREENLAYOUT_SIZE_LARGE);
 	    return (xlarge || large);
 	}

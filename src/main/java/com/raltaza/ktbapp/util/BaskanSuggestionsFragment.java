@@ -371,9 +371,8 @@ public class BaskanSuggestionsFragment extends Fragment {
     }
 
     public boolean isTablet(Context context) {
-        // 4 is Configuration.SCREENLAYOUT_SIZE_XLARGE. Both large and xlarge layouts count as
-        // tablets.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // Both large and xlarge layouts count as tablets.
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }

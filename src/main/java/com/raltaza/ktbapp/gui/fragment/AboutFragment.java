@@ -108,8 +108,8 @@ public class AboutFragment extends Fragment{
 	}
 	
 	public boolean isTablet(Context context) {
-	    // Masks the size bits of screenLayout; true for the large bucket or the value 4.
-	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	    // Masks the size bits of screenLayout; true for the large or xlarge bucket.
+	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	    boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	    return (xlarge || large);
 	}
