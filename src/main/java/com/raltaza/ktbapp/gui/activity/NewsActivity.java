@@ -56,7 +56,7 @@ public class NewsActivity extends FragmentActivity{
 		client = new AsyncHttpClient();
 		newsPager = (LimitedViewPager)findViewById(R.id.pagerHaber);
 		
-		antiFitiFiti();
+		blockPagingWhileSettling();
 		
 		news = new ArrayList<NewsObject>();
 				
@@ -128,7 +128,7 @@ public class NewsActivity extends FragmentActivity{
 		super.onDestroy();
 	}
 	
-	private void antiFitiFiti(){
+	private void blockPagingWhileSettling(){
 		
 		newsPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
@@ -147,11 +147,11 @@ public class NewsActivity extends FragmentActivity{
 							
 				switch(state)
 				{
-				case 2:
+				case ViewPager.SCROLL_STATE_SETTLING:
 					newsPager.setPagingEnabled(false);
 					break;
 
-				case 0:
+				case ViewPager.SCROLL_STATE_IDLE:
 					newsPager.setPagingEnabled(true);
 					break;
 
