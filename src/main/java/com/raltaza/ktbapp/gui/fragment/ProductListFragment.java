@@ -257,11 +257,11 @@ public class ProductListFragment extends ListFragment {
 							product.setWeight(object.getString(WEIGHT));
 							product.setTopHasTah(object.getString(TOP_HAS_TAH));
 							product.setTotalForeignMatter(object.getString(T_F_MATTER));
-							String ttt = object.optString(TASTOPTAK);
-							if(ttt.isEmpty())
+							String tasToprak = object.optString(TASTOPTAK);
+							if(tasToprak.isEmpty())
 								product.setTasToprak("0.0");
 							else
-								product.setTasToprak(ttt);
+								product.setTasToprak(tasToprak);
 							
 							products.add(product);
 							System.out.println(product.getPlate());
