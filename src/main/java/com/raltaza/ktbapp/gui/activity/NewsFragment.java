@@ -97,7 +97,7 @@ public class NewsFragment extends Fragment{
 		titledLayout = (FrameLayout) RootLayout.findViewById(R.id.titledLayout);
 		spottedLayout = (FrameLayout) RootLayout.findViewById(R.id.spottedLayout);
 		contentLayout = (LinearLayout) RootLayout.findViewById(R.id.contentLayout);
-		newsPhotos = (View) RootLayout.findViewById(R.id.newsPhotosButton);
+		newsPhotos = RootLayout.findViewById(R.id.newsPhotosButton);
 		String header = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>";
 		lblTitle = (TextView) RootLayout.findViewById(R.id.lblTitle);
 		lblSpot = (TextView) RootLayout.findViewById(R.id.textSpot);
@@ -297,7 +297,7 @@ public class NewsFragment extends Fragment{
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(reqWidth, reqHeight);
 			lp.topMargin = 0;
 			imageHolder.setLayoutParams(lp);			
-			Drawable dw = (Drawable) getResources().getDrawable(R.drawable.ic_launcher);
+			Drawable dw = getResources().getDrawable(R.drawable.ic_launcher);
 			imageHolder.setBackgroundDrawable(dw);
 
 		}

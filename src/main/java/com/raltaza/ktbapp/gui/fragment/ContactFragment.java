@@ -78,7 +78,7 @@ public class ContactFragment extends Fragment{
 		// the red marker, which keeps its own coordinates, sits left of the image centre. The
 		// height is 171 dp in pixels, e.g. 342 px at density 2. zoom=16 matches the scale 16 used
 		// for the shift.
-		link = gsm.getMap(37.912560f, (float)getPositionForMarker(32.522648d, 16f, 3, true), screenWidth, (int)(171f*density),  false, null).toString()+"&zoom=16&markers=size:mid|color:red|"+(float)37.912560f+","+ (float)32.522648f+"&maptype=satellite&scale=2";
+		link = gsm.getMap(37.912560f, (float)getPositionForMarker(32.522648d, 16f, 3, true), screenWidth, (int)(171f*density),  false, null).toString()+"&zoom=16&markers=size:mid|color:red|"+37.912560f+","+ 32.522648f+"&maptype=satellite&scale=2";
 		System.out.println(link);
 		FragmentTags.STATE = "CONTACT";
 	}
