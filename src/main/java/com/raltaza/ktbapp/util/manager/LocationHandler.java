@@ -9,9 +9,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Keeps the latest device location. Constructing it registers listeners and starts a background
  * thread that requests updates.
@@ -25,7 +22,7 @@ public class LocationHandler {
 	private Criteria coarse, fine;
 	private Context context;
 	private Thread thread;
-	private final List<Looper> loopers = new ArrayList<Looper>();
+	private volatile Looper looper;
 
 	public LocationHandler(Context context){
 
@@ -78,7 +75,7 @@ public class LocationHandler {
 			public void run() {
 
 				Looper.prepare();
-				synchronized (loopers) { loopers.add(Looper.myLooper()); }
+				looper = Looper.myLooper();
 
 				System.out.println("Provider: gps");
 
@@ -225,10 +222,9 @@ public class LocationHandler {
 	public void pauseLocationManager(){
 		locationManager.removeUpdates(listenerCoarse);
 		locationManager.removeUpdates(listenerFine);
-		synchronized (loopers) {
-			for (Looper l : loopers)
-				l.quit();
-			loopers.clear();
+		if (looper != null) {
+			looper.quit();
+			looper = null;
 		}
 	}
 
