@@ -195,7 +195,7 @@ public class ProductListFragment extends ListFragment {
 		client.setBasicAuth(AppManager.getInstance().getUserName(), AppManager.getInstance().getPassword());
 
 		//Fill the URL with query parameters.
-		String url =  "http://www.exchange.example/mo/index.php/product/product_by_id?date=" + AppManager.getInstance().getDate() +
+		String url =  "https://www.exchange.example/mo/index.php/product/product_by_id?date=" + AppManager.getInstance().getDate() +
 					 	"&product_id=" + AppManager.getInstance().getProduct() + "&status=" + AppManager.getInstance().getStatus(); 
 		
 		client.get(url, new AsyncHttpResponseHandler() {
