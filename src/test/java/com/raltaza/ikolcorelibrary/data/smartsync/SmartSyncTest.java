@@ -65,10 +65,29 @@ public class SmartSyncTest {
 		assertTrue(db.getPhotosByParentId(11, 1).isEmpty());
 	}
 
+	@Test
+	public void anUpdatedGalleryKeepsOnlyItsNewPhotos() throws Exception {
+		Screens.write(folder.getRoot(), "smartsync/10/1.json", "{\"1\":[{\"id\":7,\"title\":\"Harvest\",\"photos\":[{\"link\":\"https://www.exchange.example/g/1.jpg\"}]}]}");
+		galleries();
+		Screens.write(folder.getRoot(), "smartsync/10/2.json", "{\"2\":[{\"id\":7,\"title\":\"Harvest 2015\",\"photos\":[{\"link\":\"https://www.exchange.example/g/2.jpg\"}]}]}");
+		assertEquals("[7 Harvest 2015]", galleries().succeeded);
+		List<IKOLPhoto> photos = SmartSyncDataBaseHelper.getInstance(RuntimeEnvironment.getApplication()).getPhotosByParentId(7, 10);
+		assertEquals(1, photos.size());
+		assertEquals("https://www.exchange.example/g/2.jpg", photos.get(0).getLink());
+	}
+
 	/** Syncs the announcements as the app's screens do, always asking the server first. */
 	static Sync announcements() {
 		Sync sync = new Sync();
 		SmartSyncManager.getInstance(RuntimeEnvironment.getApplication()).getAnnouncements(0, SmartSyncManager.Policy.LOCAL_IF_FAILS, sync);
+		Screens.waitFor(() -> sync.succeeded != null || sync.failed != null);
+		return sync;
+	}
+
+	/** Syncs the galleries in the same way. */
+	static Sync galleries() {
+		Sync sync = new Sync();
+		SmartSyncManager.getInstance(RuntimeEnvironment.getApplication()).getGalleries(0, SmartSyncManager.Policy.LOCAL_IF_FAILS, sync);
 		Screens.waitFor(() -> sync.succeeded != null || sync.failed != null);
 		return sync;
 	}

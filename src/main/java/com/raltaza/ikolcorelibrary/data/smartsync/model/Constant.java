@@ -64,7 +64,7 @@ public class Constant {
 	public static final String TABLE_MAYOR = "mayor";
 	public static final String TABLE_UNITS = "units";
 	public static final String TABLE_PHOTOS = "photo_sizes";
-	public static final String TABLE_GALLERY = "magazine";
+	public static final String TABLE_GALLERY = "gallery";
 	public static final String TABLE_CAMS = "cams";
 	public static final String TABLE_NEWSPAPER = "newspaper";
 	public static final String TABLE_FAIR = "fair";
