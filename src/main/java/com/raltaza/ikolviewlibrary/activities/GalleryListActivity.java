@@ -47,15 +47,15 @@ public class GalleryListActivity extends FragmentActivity {
 	}
 
 	/**
-	 * The launching intent's extras are copied after "IKOLDATAOBJECT" is set. If the launching
-	 * intent also has that key, its value replaces the tapped object.
+	 * The launching intent's extras are copied before "IKOLDATAOBJECT" is set, so the tapped
+	 * object replaces one that the launching intent may carry under that key.
 	 */
 	public void startGalleryActivity(IKOLDataObject ivarObject) {
 		Intent i = new Intent(this, GalleryActivity.class);
 		Log.e("startGalleryActivity", "" + ivarObject.getTitle());
-		i.putExtra("IKOLDATAOBJECT", ivarObject);
 		Intent oldIntent = getIntent();
 		i.putExtras(oldIntent);
+		i.putExtra("IKOLDATAOBJECT", ivarObject);
 		startActivity(i);
 
 	}

@@ -35,7 +35,11 @@ public class GalleryListActivityTest {
 				+ "{\"id\":8,\"title\":\"Fair opening\",\"photos\":[" + photo(81) + "," + photo(82) + "]}");
 		serve(folder.getRoot());
 
-		GalleryListActivity albums = Robolectric.setupActivity(GalleryListActivity.class);
+		// Started with an album of its own in the intent, the list still opens the tapped album.
+		IKOLDataObject carried = new IKOLDataObject();
+		carried.setTitle("Fair opening");
+		GalleryListActivity albums = Robolectric.buildActivity(GalleryListActivity.class,
+				new Intent().putExtra("IKOLDATAOBJECT", carried)).setup().get();
 		ListView list = (ListView) albums.findViewById(R.id.lvGalleryList);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("Harvest 2015 ( 3 )", label(list.getAdapter().getView(0, null, list).findViewById(R.id.tvListviewCompaniesTitle)));
