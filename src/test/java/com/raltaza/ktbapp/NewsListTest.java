@@ -1,6 +1,7 @@
 package com.raltaza.ktbapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -35,7 +36,7 @@ public class NewsListTest {
 	@Rule
 	public TemporaryFolder data = new TemporaryFolder();
 
-	/** Two Turkish news items with one photo each and one English item, served as data type 1. */
+	/** Two Turkish news items, the first with two photos and the second with none, and one English item, served as data type 1. */
 	public static void serveNews(File folder) throws Exception {
 		for (String name : new String[] { "1", "2", "3" }) {
 			File photo = new File(folder, "files/www.appservice.example/news/" + name + ".png");
@@ -44,7 +45,7 @@ public class NewsListTest {
 		}
 		Screens.serve(folder, "cloud/1.json", "["
 				+ item(5, "tr", "Hasat başladı", "Buğday hasadı erken başladı", "<p>Trakya'da hasat</p>", "1", "2") + ","
-				+ item(4, "tr", "Yeni depo", "", "<p>Lisanslı depo açıldı</p>", "2") + ","
+				+ item(4, "tr", "Yeni depo", "", "<p>Lisanslı depo açıldı</p>") + ","
 				+ item(3, "en", "Harvest began", "Wheat harvest began early", "<p>Harvest in Thrace</p>", "3") + "]");
 	}
 
@@ -74,6 +75,8 @@ public class NewsListTest {
 		assertNotNull(Screens.text(rows, "<p>Lisanslı depo açıldı</p>..."));
 		assertNotNull(Screens.text(news.getWindow().getDecorView(), "Haberler"));
 		Screens.waitFor(() -> hasPhoto(rows.getChildAt(0)));
+		// The row, bound again to the item without photos, shows none.
+		assertFalse(hasPhoto(rows.getAdapter().getView(1, rows.getChildAt(0), rows)));
 	}
 
 	@Test

@@ -89,6 +89,11 @@ public class NewsAdapter extends BaseAdapter {
 							R.drawable.ikolviewlibrary_news_logo_thumb_card_logo,
 							R.drawable.ikolviewlibrary_news_arrowimage_grey_arrow,
 							true);
+		} else {
+			// No link: the card drops the photo that a recycled row still shows.
+			thumbCard.setImages(null, R.drawable.ikolviewlibrary_news_default_foto,
+					R.drawable.ikolviewlibrary_news_logo_thumb_card_logo,
+					R.drawable.ikolviewlibrary_news_arrowimage_grey_arrow, true);
 		}
 		// Colours are set again on every bind, so a recycled row always ends up white with black
 		// title text.
