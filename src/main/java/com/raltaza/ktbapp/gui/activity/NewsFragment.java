@@ -65,8 +65,14 @@ public class NewsFragment extends Fragment{
 	LayoutInflater inflater;
 	View newsPhotos;
 
+	public NewsFragment() {
+	}
+
 	public NewsFragment(NewsObject newsObject){
 		this.newsObject = newsObject;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("NEWS", newsObject);
+		setArguments(arguments);
 	}
 
 	public synchronized String getTxtTitle() {
@@ -81,6 +87,7 @@ public class NewsFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		newsObject = (NewsObject) getArguments().getSerializable("NEWS");
 		ScrollDetector = new GestureDetector(getActivity().getApplicationContext(), new ScrollGestureListener());
 
 

@@ -1,12 +1,13 @@
 package com.raltaza.ktbapp.gui.activity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One news item of the pager: its texts and the links of its photos. The page doesn't show the
  * item's place, so it is not kept.
  */
-public class NewsObject {
+public class NewsObject implements Serializable {
 	private String title;
 	private List<String> image;
 	private String content;

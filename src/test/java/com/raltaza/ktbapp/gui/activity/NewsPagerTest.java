@@ -67,6 +67,11 @@ public class NewsPagerTest {
 
 		news.newsPager.setCurrentItem(1);
 		Screens.waitFor(() -> shown("Yeni depo"));
+
+		// Turning the phone re-creates the screen, which shows the same page again.
+		NewsActivity turned = started.recreate().get();
+		Screens.waitFor(() -> turned.newsPager.getAdapter() != null);
+		Screens.waitFor(() -> shown("Yeni depo"));
 	}
 
 	@Test
