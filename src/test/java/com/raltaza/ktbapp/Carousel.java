@@ -15,6 +15,7 @@ import com.raltaza.ktbapp.gui.fragment.manager.ArguementManager;
 import com.raltaza.ktbapp.util.manager.AppManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,12 +37,16 @@ public final class Carousel {
 		FragmentTags.STATE = "NONE";
 	}
 
+	/** The controller of the main screen that start last built, to re-create it as the system does. */
+	public static ActivityController<KTBMainActivity> started;
+
 	/** The main screen after the language choice (lang) and the intro, as the launcher then starts it. */
 	public static KTBMainActivity start(String lang) {
 		freshStart();
 		RuntimeEnvironment.getApplication().getSharedPreferences("com.raltaza.ktbapp", Context.MODE_PRIVATE).edit()
 				.putString("Language", lang).putString(KTBIntroActivity.FIRST, "FIRST").commit();
-		return Robolectric.buildActivity(KTBMainActivity.class).setup().get();
+		started = Robolectric.buildActivity(KTBMainActivity.class).setup();
+		return started.get();
 	}
 
 	/** Turns the carousel to item (0 to 7) and taps it; returns the fragment shown under tag, once it shows. */

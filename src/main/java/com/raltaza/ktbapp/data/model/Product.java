@@ -1,10 +1,12 @@
 package com.raltaza.ktbapp.data.model;
 
+import java.io.Serializable;
+
 /**
  * Every value is held as text, exactly as supplied; no getter or setter parses, trims or checks
  * it.
  */
-public class Product {
+public class Product implements Serializable {
 	private String sellerName;
 	/**
 	 * Despite the Timestamp note, this is a String with no format check.

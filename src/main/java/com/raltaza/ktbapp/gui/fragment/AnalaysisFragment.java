@@ -32,8 +32,9 @@ public class AnalaysisFragment extends Fragment {
 	}
 
 	/**
-	 * Only this constructor sets product, and onCreateView dereferences it, so instances must come
-	 * from getNewInstance.
+	 * onCreateView dereferences product, so instances must come from getNewInstance, which also
+	 * keeps it in the arguments; onCreate takes it back from there, so a fragment that the system
+	 * re-creates through the empty constructor has it too.
 	 */
 	private AnalaysisFragment(Product product) {
 		this.product = product;
@@ -41,12 +42,16 @@ public class AnalaysisFragment extends Fragment {
 
 	public static AnalaysisFragment getNewInstance(Product product) {
 		AnalaysisFragment newInstance = new AnalaysisFragment(product);
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("PRODUCT", product);
+		newInstance.setArguments(arguments);
 		return newInstance;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		product = (Product) getArguments().getSerializable("PRODUCT");
 
 	}
 

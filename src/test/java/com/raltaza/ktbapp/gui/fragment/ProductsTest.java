@@ -94,6 +94,10 @@ public class ProductsTest {
 		assertEquals("79.5", text(analysis, R.id.analysisHectoLiterVar));
 		assertEquals("Satıldı", text(analysis, R.id.analysisConditionImage));
 		assertEquals("06 K 1001", text(analysis, R.id.analysisPlate));
+
+		// Re-created by the system, the screen shows the same analysis.
+		analysis = screen(Carousel.started.recreate().get(), "P_ANLAYSIS").getView();
+		assertEquals("13.5", text(analysis, R.id.analysisProteinVar));
 	}
 
 	@Test
