@@ -1,5 +1,6 @@
 package com.raltaza.ktbapp.data.model;
 
+import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * One entry of the news feed as its card shows it: the title and the photos. The card reads
  * nothing else, so the other values that the parser hands over are not kept.
  */
-public class NewsObject {
+public class NewsObject implements Serializable {
 	private String title;
 	private List<Photo> photos;
 

@@ -1,9 +1,11 @@
 package com.raltaza.ktbapp.data.model;
 
+import java.io.Serializable;
+
 /**
  * A news photo: its link and its size in pixels as the feed gives them.
  */
-public class Photo {
+public class Photo implements Serializable {
 	private int width;
 	private int height;
 	private String link;

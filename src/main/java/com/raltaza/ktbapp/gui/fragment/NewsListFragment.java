@@ -15,6 +15,7 @@ import com.raltaza.ktbapp.R;
 import com.raltaza.ktbapp.data.model.NewsObject;
 import com.raltaza.ktbapp.gui.model.cardview.CardView;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -35,13 +36,25 @@ public class NewsListFragment extends Fragment {
 		return new NewsListFragment(news);
 	}
 	
-	private NewsListFragment(List<NewsObject> news) {
-		this.news = news;
+	public NewsListFragment() {
 	}
 	
+	/**
+	 * The news are kept in the arguments too, so a fragment that the system re-creates through the
+	 * empty constructor gets them back in onCreate.
+	 */
+	private NewsListFragment(List<NewsObject> news) {
+		this.news = news;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("NEWS", (Serializable) news);
+		setArguments(arguments);
+	}
+	
+	@SuppressWarnings("unchecked")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		news = (List<NewsObject>) getArguments().getSerializable("NEWS");
 		FragmentTags.STATE = "NEWS_LIST";
 	}
 	

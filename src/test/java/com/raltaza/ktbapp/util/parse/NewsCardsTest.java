@@ -69,6 +69,11 @@ public class NewsCardsTest {
 		});
 		first.performClick();
 		assertEquals("Hasat başladı", ShadowToast.getTextOfLatestToast());
+
+		// Re-created by the system, the screen shows the same cards.
+		KTBMainActivity again = Carousel.started.recreate().get();
+		LinearLayout restored = (LinearLayout) Carousel.screen(again, "NEWS_LIST").getView().findViewById(R.id.newsContentHolder);
+		assertEquals("Yeni depo", ((TextView) restored.getChildAt(3).findViewById(R.id.lblTitle)).getText().toString());
 	}
 
 	@Test
