@@ -31,7 +31,7 @@ import java.util.UUID;
 
 /**
  * One HTTP request sent through Ion, with its cache policy and callback. The cache key is the URL
- * alone. Subclasses must override validateResponseWithResultObject, because the cache fallback
+ * with the params. Subclasses must override validateResponseWithResultObject, because the cache fallback
  * path calls it.
  */
 public class IKOLDataRequest implements Serializable {
@@ -249,8 +249,8 @@ public class IKOLDataRequest implements Serializable {
 	 * @return cache unique key.
 	 */
 	public String getKeyForCache() {
-		// Params and headers are not part of the key, so requests to the same URL with different
-		// params share one cache entry.
+		// Params are added to this key by IKOLDataCacheController.keyForRequest; headers are not
+		// part of it.
 		return getUrl();
 	}
 	
