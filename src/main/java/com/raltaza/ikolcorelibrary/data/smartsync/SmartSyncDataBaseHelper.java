@@ -3364,15 +3364,14 @@ public class SmartSyncDataBaseHelper extends SQLiteOpenHelper {
                                 + object.getId());
                 i++;
             }
+            db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
 
         } finally {
 
-            // setTransactionSuccessful sits in finally, so after a failure the rows inserted
-            // before it are committed rather than rolled back.
-            db.setTransactionSuccessful();
-
+            // After a failure setTransactionSuccessful was not reached, so the rows inserted
+            // before it are rolled back.
             db.endTransaction();
         }
         long now = System.currentTimeMillis();
