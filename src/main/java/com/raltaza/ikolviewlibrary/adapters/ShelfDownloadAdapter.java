@@ -169,6 +169,10 @@ public class ShelfDownloadAdapter extends BaseAdapter {
 										@Override
 										public void onCompleted(Exception e,
 												File file) {
+											if (e != null)
+												Toast.makeText(context,
+														context.getString(R.string.intkon),
+														Toast.LENGTH_SHORT).show();
 										}
 									});
 

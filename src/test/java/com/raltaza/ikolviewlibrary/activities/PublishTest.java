@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Magazines, books and reports: the tiles that open their lists, reading one, and downloading one. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class PublishTest {
 	@Test
 	public void reportIsDownloaded() throws Exception {
 		module(folder.getRoot(), 20, "{\"id\":21,\"title\":\"Annual report 2014\",\"pdf\":\"" + F + "annual-2014.pdf\"},"
-				+ "{\"id\":22,\"title\":\"Cotton market report\",\"pdf\":\"" + F + "cotton.pdf\"}");
+				+ "{\"id\":22,\"title\":\"Cotton market report\",\"pdf\":\"https://unreachable.example/cotton.pdf\"}");
 		File pdf = new File(folder.getRoot(), "files/www.appservice.example/files/annual-2014.pdf");
 		pdf.getParentFile().mkdirs();
 		Files.write(pdf.toPath(), "%PDF-1.4 annual report".getBytes(StandardCharsets.US_ASCII));
@@ -84,6 +85,10 @@ public class PublishTest {
 		File saved = new File(Environment.getExternalStorageDirectory(), "annual-2014.pdf");
 		waitFor(saved::isFile);
 		assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(saved.toPath()));
+
+		// A download that can't reach its server says so.
+		list.getChildAt(1).findViewById(R.id.btnShelfRowDownload).performClick();
+		waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.intkon).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
